@@ -83,8 +83,8 @@ public class DirectInvocationHandlerMqServiceInfo extends DirectInvocationHandle
      message.setServerStartedTime((Long)object);
      break;
    case -32767:
-     // The cast to List<String> is unchecked, so the element type is never verified.
-     message.setManagedUsers((List<String>)object);
+     // The cast to List<MqNodeUsers> is unchecked, so the element type is never verified.
+     message.setManagedUsers((List<MqNodeUsers>)object);
      break;
    case -32766:
      message.setSynchRequestId((Long)object);

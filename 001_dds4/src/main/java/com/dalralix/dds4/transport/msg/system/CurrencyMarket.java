@@ -254,6 +254,14 @@ public class CurrencyMarket extends ProtocolMessage implements InstrumentableLow
         return true;
     }
 
+    /**
+     * @return true: like an expired one, a lost market may be dropped, so UDP may carry it.
+     */
+    @Override
+    public boolean getCouldBeSentViaUdp() {
+        return true;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

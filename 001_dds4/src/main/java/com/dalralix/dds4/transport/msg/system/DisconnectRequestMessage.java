@@ -14,6 +14,8 @@ public class DisconnectRequestMessage extends ProtocolMessage {
     private static final long serialVersionUID = 110999998676112686L;
     /** Reason to disconnect */
     private DisconnectReason reason;
+    /** Whether the other side should connect again */
+    private DisconnectHint hint;
 
     // Initialization section
 
@@ -30,6 +32,7 @@ public class DisconnectRequestMessage extends ProtocolMessage {
     public DisconnectRequestMessage(DisconnectRequestMessage object) {
         super(object);
         this.reason = object.reason;
+        this.hint = object.hint;
     }
 
     // Delegates
@@ -40,6 +43,14 @@ public class DisconnectRequestMessage extends ProtocolMessage {
 
     public void setReason(DisconnectReason reason) {
         this.reason = reason;
+    }
+
+    public DisconnectHint getHint() {
+        return hint;
+    }
+
+    public void setHint(DisconnectHint hint) {
+        this.hint = hint;
     }
 
     // Util section
@@ -55,6 +66,7 @@ public class DisconnectRequestMessage extends ProtocolMessage {
         // Two messages with null reasons are equal on this field. A null and a non-null reason are
         // not.
         if (reason != null ? !reason.equals(that.reason) : that.reason != null) return false;
+        if (hint != null ? !hint.equals(that.hint) : that.hint != null) return false;
 
         return true;
     }
@@ -63,17 +75,22 @@ public class DisconnectRequestMessage extends ProtocolMessage {
     public int hashCode() {
         int _result = super.hashCode();
         _result = 31 * _result + (reason != null ? reason.hashCode() : 0);
+        _result = 31 * _result + (hint != null ? hint.hashCode() : 0);
         return _result;
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        // Besides the reason, this also prints inherited header fields. Each field is printed only
+        // Besides the reason and hint, this also prints inherited header fields. Each field is printed only
         // when it is non-null.
         sb.append("<DisconnectRequestMessage(");
         if (reason != null) {
             sb.append("reason").append("=").append(objectToString(reason));
+        }
+
+        if (hint != null) {
+            sb.append(",").append("hint").append("=").append(objectToString(hint));
         }
 
         if (getSynchRequestId() != null) {
@@ -126,6 +143,16 @@ public class DisconnectRequestMessage extends ProtocolMessage {
             sb.append("reason").append("=");
             length -= 7;
             str = objectToString(reason, length);
+            sb.append(str);
+            length -= str.length();
+        }
+
+        if (hint != null) {
+            sb.append(",");
+            length--;
+            sb.append("hint").append("=");
+            length -= 5;
+            str = objectToString(hint, length);
             sb.append(str);
             length -= str.length();
         }

@@ -14,9 +14,9 @@ public class CombinedStaticSessionDictionary extends AbstractStaticSessionDictio
 
     @SuppressWarnings("rawtypes")
     private void init() {
-        Map<Class, ClassInfo<Integer>> thisClassMap = getClassToIdMap(); 
+        Map<Class<?>, ClassInfo<Integer>> thisClassMap = getClassToIdMap(); 
         for (AbstractStaticSessionDictionary dictionary : dictionaries) {
-            Map<Class, ClassInfo<Integer>> classMap = dictionary.getClassToIdMap();
+            Map<Class<?>, ClassInfo<Integer>> classMap = dictionary.getClassToIdMap();
             for (Class clazz : classMap.keySet()) {
                 if (!thisClassMap.containsKey(clazz)) {
                     addClassInfo(clazz);

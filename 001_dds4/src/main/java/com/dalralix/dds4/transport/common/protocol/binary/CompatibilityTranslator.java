@@ -126,6 +126,24 @@ public class CompatibilityTranslator implements Serializable{
                 localFieldInfos.put(dictionary.getFieldId(fi), fi);
             }
         }
+        // Legacy ids of the local handler decode into the current field of the same name, unless
+        // the id is already taken.
+        if (localHandler != null) {
+            for (Object o : localHandler.getLegacyFields()) {
+                FieldInfo legacy = (FieldInfo) o;
+                for (Object c : localHandler.getFields()) {
+                    FieldInfo current = (FieldInfo) c;
+                    if (current.getName().equals(legacy.getName())) {
+                        if (_localFieldInfos.get(dictionary._getFieldId(legacy)) == null) {
+                            _localFieldInfos.put(dictionary._getFieldId(legacy), current);
+                        }
+                        if (localFieldInfos.get(dictionary.getFieldId(legacy)) == null) {
+                            localFieldInfos.put(dictionary.getFieldId(legacy), current);
+                        }
+                    }
+                }
+            }
+        }
     }
     
     /**

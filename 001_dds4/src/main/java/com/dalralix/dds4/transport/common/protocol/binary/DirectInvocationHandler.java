@@ -10,6 +10,7 @@ import java.util.Set;
 public abstract class DirectInvocationHandler<O extends BinaryProtocolMessage> {
 
     private Set<FieldInfo<?>> fields = new HashSet<FieldInfo<?>>();
+    private Set<FieldInfo<?>> legacyFields = new HashSet<FieldInfo<?>>();
 
     /**
      * init() runs before subclass field initializers, so it must not rely on the subclass's own
@@ -25,6 +26,19 @@ public abstract class DirectInvocationHandler<O extends BinaryProtocolMessage> {
 
     public void addField(final FieldInfo<?> info) {
         fields.add(info);
+    }
+
+    /**
+     * Fields under the ids of an older numbering. They are only read: getFields() leaves them
+     * out, so nothing is written twice, and the decoder maps each to the current field of the
+     * same name.
+     */
+    public Set<FieldInfo<?>> getLegacyFields() {
+        return legacyFields;
+    }
+
+    public void addLegacyField(final FieldInfo<?> info) {
+        legacyFields.add(info);
     }
 
     public abstract void init();

@@ -165,8 +165,8 @@ public class JacksonMessageCodec {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private void processFields(ProtocolMessage message) {
-		DirectInvocationHandler<ProtocolMessage> directInvocationHandler = (DirectInvocationHandler<ProtocolMessage>) registry
-				.getDirectInvocationHandler(message.getClass());
+		DirectInvocationHandler<ProtocolMessage> directInvocationHandler = registry
+				.<ProtocolMessage>getDirectInvocationHandler(message.getClass());
 		for (FieldInfo fieldInfo : directInvocationHandler.getFields()) {
 			try {
 				// A null compression level is handled like NONE.

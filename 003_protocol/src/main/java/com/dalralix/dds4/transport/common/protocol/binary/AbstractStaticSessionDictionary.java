@@ -23,6 +23,10 @@ public abstract class AbstractStaticSessionDictionary extends AbstractMessageDic
     /**
      * Registers the fixed set of classes, each identified by the hash code of its canonical name.
      */
+    public AbstractStaticSessionDictionary(boolean useFastShortArrayMap) {
+        this();
+    }
+
     public AbstractStaticSessionDictionary() {
         super(true);
         // Null gets the id of "null".hashCode(). writeClassId(null) writes that id and readClass
