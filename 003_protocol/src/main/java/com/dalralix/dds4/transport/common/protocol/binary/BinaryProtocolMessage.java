@@ -196,8 +196,8 @@ public abstract class BinaryProtocolMessage implements Serializable {
     }
 
     /**
-     * Array.get boxes primitive elements, so int[] and similar arrays work here. Elements are
-     * appended directly, not through objectToString.
+     * Array.get boxes primitive elements, so int[] and similar arrays work here. Elements go
+     * through objectToString, like list elements, so nested arrays and maps print too.
      */
     private static String arrayToString(final Object value) {
         int len = Array.getLength(value);
@@ -205,7 +205,7 @@ public abstract class BinaryProtocolMessage implements Serializable {
         if (value != null) {
             sb.append("[");
             for (int i = 0; i < len; i++) {
-                sb.append(Array.get(value, i));
+                sb.append(objectToString(Array.get(value, i)));
                 if (i < len - 1) {
                     sb.append(", ");
                 }
