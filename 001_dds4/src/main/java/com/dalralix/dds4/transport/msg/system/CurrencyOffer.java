@@ -81,10 +81,10 @@ public class CurrencyOffer extends ProtocolMessage {
 
         // Uses compareTo rather than equals, so prices that differ only in scale, such as 2.5 and
         // 2.50, count as equal.
-        if (price != null ? (that.price != null && price.compareTo(that.price) != 0) : that.price != null) return false;
-        if (amount != null ? (that.amount != null && amount.compareTo(that.amount) != 0) : that.amount != null)
+        if (price != null ? (that.price == null || price.compareTo(that.price) != 0) : that.price != null) return false;
+        if (amount != null ? (that.amount == null || amount.compareTo(that.amount) != 0) : that.amount != null)
             return false;
-        if (fokAmount != null ? (that.fokAmount != null && fokAmount.compareTo(that.fokAmount) != 0) : that.fokAmount != null)
+        if (fokAmount != null ? (that.fokAmount == null || fokAmount.compareTo(that.fokAmount) != 0) : that.fokAmount != null)
             return false;
 
         return true;
