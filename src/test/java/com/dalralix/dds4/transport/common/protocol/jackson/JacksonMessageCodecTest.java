@@ -10,7 +10,6 @@ import com.dalralix.dds4.transport.common.protocol.json.PojoToJsonMessageRegistr
 import com.dalralix.dds4.transport.msg.system.CurrencyMarket;
 import com.dalralix.dds4.transport.msg.system.CurrencyOffer;
 import com.dalralix.dds4.transport.msg.system.HeartbeatOkResponseMessage;
-import com.dalralix.dds4.transport.msg.system.JSonSerializableWrapper;
 import com.dalralix.dds4.transport.msg.system.PingRequestMessage;
 import com.dalralix.dds4.transport.msg.system.ProtocolMessage;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -42,7 +41,8 @@ class JacksonMessageCodecTest {
     private static Object sample(Type type) throws Exception {
         Type[] args = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments() : null;
         Class<?> raw = (Class<?>) (args != null ? ((ParameterizedType) type).getRawType() : type);
-        if (raw == String.class || raw == Serializable.class) return "text";
+        if (raw == Serializable.class) return new Date(1000L);
+        if (raw == String.class) return "text";
         if (raw == Long.class || raw == long.class) return 42L;
         if (raw == Integer.class || raw == int.class) return 7;
         if (raw == Boolean.class || raw == boolean.class) return true;
@@ -85,22 +85,13 @@ class JacksonMessageCodecTest {
                 ((CurrencyMarket) message).setAsks(new ArrayList<>(List.of(offer)));
                 ((CurrencyMarket) message).setBids(new ArrayList<>(List.of(offer)));
             }
-            if (message instanceof JSonSerializableWrapper) {
-                // Jackson 2.8 cannot read a field declared java.io.Serializable back (no type information).
-                ((JSonSerializableWrapper) message).setData(null);
-            }
-
             String json = codec.toJsonString(message);
 
-            if (message instanceof ProtocolMessage) {
-                assertEquals(type.getValue(), codec.getObjectMapper().readTree(json).get("@t").asText(), json);
-                ProtocolMessage decoded = codec.toProtocolMessage(json);
-                assertSame(type.getKey(), decoded.getClass(), json);
-                assertEquals(message, decoded, json);
-            } else {
-                // Only ProtocolMessage carries the "@t" type property; other classes are read by class.
-                assertEquals(message, codec.getObjectMapper().readValue(json, type.getKey()), json);
-            }
+            assertEquals(type.getValue(), codec.getObjectMapper().readTree(json).get("@t").asText(), json);
+            Object decoded = message instanceof ProtocolMessage ? codec.toProtocolMessage(json)
+                    : codec.getObjectMapper().readValue(json, BinaryProtocolMessage.class);
+            assertSame(type.getKey(), decoded.getClass(), json);
+            assertEquals(message, decoded, json);
         }
     }
 

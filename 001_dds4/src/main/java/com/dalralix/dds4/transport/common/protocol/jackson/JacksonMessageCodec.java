@@ -1,15 +1,18 @@
 package com.dalralix.dds4.transport.common.protocol.jackson;
 
 import com.dalralix.dds4.common.ExceptionsStatisticService;
+import com.dalralix.dds4.transport.common.protocol.binary.BinaryProtocolMessage;
 import com.dalralix.dds4.transport.common.protocol.binary.CompressionLevel;
 import com.dalralix.dds4.transport.common.protocol.binary.DirectInvocationHandler;
 import com.dalralix.dds4.transport.common.protocol.binary.FieldInfo;
 import com.dalralix.dds4.transport.common.protocol.binary.compression.CompressionUtils;
 import com.dalralix.dds4.transport.common.protocol.jackson.codec.CurrencyMarketDeserializer;
 import com.dalralix.dds4.transport.common.protocol.jackson.codec.CurrencyMarketSerializer;
+import com.dalralix.dds4.transport.common.protocol.jackson.codec.JSonSerializableWrapperMixIn;
 import com.dalralix.dds4.transport.common.protocol.jackson.codec.ProtocolMessageMixIn;
 import com.dalralix.dds4.transport.common.protocol.json.AbstractPojoToJsonMessageRegistry;
 import com.dalralix.dds4.transport.msg.system.CurrencyMarket;
+import com.dalralix.dds4.transport.msg.system.JSonSerializableWrapper;
 import com.dalralix.dds4.transport.msg.system.ProtocolMessage;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonInclude;
@@ -67,7 +70,8 @@ public class JacksonMessageCodec {
 		// NON_EMPTY leaves out null values and empty strings, collections and maps.
 		mapper.setSerializationInclusion(JsonInclude.Include.NON_EMPTY);
 		
-		mapper.addMixIn(ProtocolMessage.class, ProtocolMessageMixIn.class);
+		mapper.addMixIn(BinaryProtocolMessage.class, ProtocolMessageMixIn.class);
+		mapper.addMixIn(JSonSerializableWrapper.class, JSonSerializableWrapperMixIn.class);
 
 		// Each registered class is tied to its JSON name; together with the mix-in's "@t" property
 		// this lets ProtocolMessage.class be read back as the right subclass.
