@@ -2,6 +2,7 @@ package com.dalralix.dds4.transport.common.protocol.binary;
 
 import static com.dalralix.dds4.transport.common.protocol.binary.BinaryTestSupport.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.dalralix.dds4.transport.common.protocol.binary.codec.CodecFactoryAndCache;
 import com.dalralix.dds4.transport.msg.system.CurrencyMarket;
@@ -42,5 +43,20 @@ class CurrencyMarketCodecTest {
         int version = SessionProtocolEncoder.VERSION_2;
         assertEquals(market, decoder.decodeMessage(version, in(encode(encoder, version, market))));
         assertEquals(uncoded, decoder.decodeMessage(version, in(encode(encoder, version, uncoded))));
+    }
+
+    /** The round trip rests on equals: a lost price, amount or FOK amount must show. */
+    @Test
+    void offerWithAValueDiffersFromOneWithout() {
+        CurrencyOffer full = offer("1.1", "100", "5");
+        for (int i = 0; i < 3; i++) {
+            CurrencyOffer partial = offer("1.10", "100", "5");
+            assertEquals(full, partial);
+            if (i == 0) partial.setPrice(null);
+            if (i == 1) partial.setAmount(null);
+            if (i == 2) partial.setFokAmount(null);
+            assertNotEquals(full, partial);
+            assertNotEquals(partial, full);
+        }
     }
 }
