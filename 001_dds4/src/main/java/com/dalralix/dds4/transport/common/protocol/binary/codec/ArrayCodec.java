@@ -27,7 +27,7 @@ public class ArrayCodec implements IFieldCodec<Object> {
     @Override
     public Object decode(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
         Class componentType = fieldClass.getComponentType();
-        int length = readLength(protocolVersion, dis);
+        int length = CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "Array");
         Object array = Array.newInstance(componentType, length);
         if (componentType == byte.class) {
             dis.readFully((byte[]) array);
@@ -65,7 +65,7 @@ public class ArrayCodec implements IFieldCodec<Object> {
     @Override
     public void skip(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
         Class componentType = fieldClass.getComponentType();
-        int length = readLength(protocolVersion, dis);
+        int length = CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "Array");
         if (componentType == byte.class) {
             dis.skipBytes(length);
             return;
@@ -80,17 +80,5 @@ public class ArrayCodec implements IFieldCodec<Object> {
     public Class<Object> decodeFieldType(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class<Object> fieldClass) throws Exception {
         // No type information is written, so the declared class is returned as is.
         return fieldClass;
-    }
-
-    /**
-     * Every element takes at least one byte, so a count above maxMessageSize is corrupt; it is
-     * refused before the array is allocated.
-     */
-    private int readLength(int protocolVersion, DataInputStream dis) throws Exception {
-        int length = CodecUtils.decodeLength(protocolVersion, dis);
-        if (length < 0 || length > maxMessageSize) {
-            throw new IllegalArgumentException("Array length is " + length + " elements, allowed 0 to " + maxMessageSize + " elements");
-        }
-        return length;
     }
 }

@@ -26,7 +26,7 @@ public class BigDecimalCodec implements IFieldCodec<BigDecimal> {
     @Override
     public BigDecimal decode(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
         int scale = dis.readInt();
-        byte[] unscaled = new byte[readLength(protocolVersion, dis)];
+        byte[] unscaled = new byte[CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "BigDecimal")];
         dis.readFully(unscaled);
         return new BigDecimal(new BigInteger(unscaled), scale);
     }
@@ -42,23 +42,11 @@ public class BigDecimalCodec implements IFieldCodec<BigDecimal> {
     @Override
     public void skip(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
         dis.readInt();
-        dis.skipBytes(readLength(protocolVersion, dis));
+        dis.skipBytes(CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "BigDecimal"));
     }
 
     @Override
     public Class<BigDecimal> decodeFieldType(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class<BigDecimal> fieldClass) throws Exception {
         return fieldClass;
-    }
-
-    /**
-     * BigInteger.toByteArray always gives at least one byte, so 0 is refused as well as a length
-     * above the maximum.
-     */
-    private int readLength(int protocolVersion, DataInputStream dis) throws Exception {
-        int length = CodecUtils.decodeLength(protocolVersion, dis);
-        if (length < 1 || length > maxMessageSize) {
-            throw new IllegalArgumentException("BigDecimal length is " + length + " bytes, allowed 1 to " + maxMessageSize + " bytes");
-        }
-        return length;
     }
 }

@@ -43,6 +43,18 @@ public class CodecUtils {
     }
     
     /**
+     * decodeLength, refused when below 0 or above max, so a corrupt length cannot force a buffer
+     * larger than the configured maximum.
+     */
+    public static int decodeLength(int protocolVersion, DataInputStream dis, int max, String what) throws IOException {
+        int length = decodeLength(protocolVersion, dis);
+        if (length < 0 || length > max) {
+            throw new IllegalArgumentException(what + " length is " + length + ", allowed 0 to " + max);
+        }
+        return length;
+    }
+
+    /**
      * Must be called with the same protocol version the length was written with, since the two
      * formats are not compatible.
      */

@@ -27,7 +27,7 @@ public class ProtocolMessageCodec implements IFieldCodec<BinaryProtocolMessage> 
 
     @Override
     public BinaryProtocolMessage decode(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
-        byte[] bytes = new byte[readLength(protocolVersion, dis)];
+        byte[] bytes = new byte[CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "Nested message")];
         dis.readFully(bytes);
         return decoder.decodeMessageUnsafe(protocolVersion, new DataInputStream(new ByteArrayInputStream(bytes)));
     }
@@ -51,7 +51,7 @@ public class ProtocolMessageCodec implements IFieldCodec<BinaryProtocolMessage> 
 
     @Override
     public void skip(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
-        dis.skipBytes(readLength(protocolVersion, dis));
+        dis.skipBytes(CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "Nested message"));
     }
 
     /**
@@ -59,19 +59,7 @@ public class ProtocolMessageCodec implements IFieldCodec<BinaryProtocolMessage> 
      */
     @Override
     public Class<BinaryProtocolMessage> decodeFieldType(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class<BinaryProtocolMessage> fieldClass) throws Exception {
-        readLength(protocolVersion, dis);
+        CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "Nested message");
         return decoder.decodeMessageClass(protocolVersion, dis);
-    }
-
-    /**
-     * Checked before allocating, so a corrupt length cannot force a buffer larger than the
-     * configured maximum.
-     */
-    private int readLength(int protocolVersion, DataInputStream dis) throws Exception {
-        int length = CodecUtils.decodeLength(protocolVersion, dis);
-        if (length < 0 || length > maxMessageSize) {
-            throw new IllegalArgumentException("Nested message length is " + length + " bytes, allowed 0 to " + maxMessageSize + " bytes");
-        }
-        return length;
     }
 }

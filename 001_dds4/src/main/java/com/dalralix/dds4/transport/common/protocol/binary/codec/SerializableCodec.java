@@ -28,7 +28,7 @@ public class SerializableCodec implements IFieldCodec<Serializable> {
 
     @Override
     public Serializable decode(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
-        byte[] bytes = new byte[readLength(protocolVersion, dis)];
+        byte[] bytes = new byte[CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "Serialized")];
         dis.readFully(bytes);
         try (ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
             return (Serializable) ois.readObject();
@@ -48,23 +48,11 @@ public class SerializableCodec implements IFieldCodec<Serializable> {
 
     @Override
     public void skip(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
-        dis.skipBytes(readLength(protocolVersion, dis));
+        dis.skipBytes(CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "Serialized"));
     }
 
     @Override
     public Class<Serializable> decodeFieldType(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class<Serializable> fieldClass) throws Exception {
         return fieldClass;
-    }
-
-    /**
-     * Checked before allocating, so a corrupt length cannot force a buffer larger than the
-     * configured maximum.
-     */
-    private int readLength(int protocolVersion, DataInputStream dis) throws Exception {
-        int length = CodecUtils.decodeLength(protocolVersion, dis);
-        if (length < 0 || length > maxMessageSize) {
-            throw new IllegalArgumentException("Serialized length is " + length + " bytes, allowed 0 to " + maxMessageSize + " bytes");
-        }
-        return length;
     }
 }

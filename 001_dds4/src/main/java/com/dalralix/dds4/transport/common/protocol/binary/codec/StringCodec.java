@@ -22,7 +22,7 @@ public class StringCodec implements IFieldCodec<String> {
 
     @Override
     public String decode(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
-        byte[] bytes = new byte[readLength(protocolVersion, dis)];
+        byte[] bytes = new byte[CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "String")];
         dis.readFully(bytes);
         return new String(bytes, StandardCharsets.UTF_8);
     }
@@ -36,23 +36,11 @@ public class StringCodec implements IFieldCodec<String> {
 
     @Override
     public void skip(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
-        dis.skipBytes(readLength(protocolVersion, dis));
+        dis.skipBytes(CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize, "String"));
     }
 
     @Override
     public Class<String> decodeFieldType(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class<String> fieldClass) throws Exception {
         return fieldClass;
-    }
-
-    /**
-     * Checked before allocating, so a corrupt length cannot force a buffer larger than the
-     * configured maximum.
-     */
-    private int readLength(int protocolVersion, DataInputStream dis) throws Exception {
-        int length = CodecUtils.decodeLength(protocolVersion, dis);
-        if (length < 0 || length > maxMessageSize) {
-            throw new IllegalArgumentException("String length is " + length + " bytes, allowed 0 to " + maxMessageSize + " bytes");
-        }
-        return length;
     }
 }
