@@ -56,6 +56,8 @@ class DynamicSessionDictionaryRoundTripTest {
         EncodingContext ctx = new EncodingContext();
         byte[] bytes = encode(encoder, version, first, ctx);
         assertNull(decoder.decodeMessage(version, in(bytes)), "class id not mapped yet");
+        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> decoder.decodeMessageUnsafe(version, in(bytes)));
+        assertTrue(refused.getMessage().contains("class id - " + in(bytes).readShort() + "\n"), refused.getMessage());
         assertEquals(first, receive(version, bytes, ctx));
 
         for (ClassInfo info : registered.getClassInfos()) {

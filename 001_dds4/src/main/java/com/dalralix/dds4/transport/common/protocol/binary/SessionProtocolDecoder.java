@@ -141,7 +141,7 @@ public class SessionProtocolDecoder {
         Class<BinaryProtocolMessage> clazz = dictionary.readClass(protocolVersion, dis);
         if (clazz == null) {
             dis.reset();
-            throw new IllegalArgumentException("Trying to decode message that doesn't have registered class mapping, class id - " + dis.readInt() + "\n" + dictionary);
+            throw new IllegalArgumentException("Trying to decode message that doesn't have registered class mapping, class id - " + (protocolVersion < 4 ? dis.readShort() : dis.readInt()) + "\n" + dictionary);
         }
 
         return clazz;
