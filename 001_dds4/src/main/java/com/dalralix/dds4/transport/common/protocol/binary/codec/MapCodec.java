@@ -27,7 +27,7 @@ public class MapCodec<K, V> implements IFieldCodec<Map<K, V>> {
     @Override
     public Map<K, V> decode(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
         Class mapClass = decodeFieldType(protocolVersion, dis, decoder, fieldClass);
-        int size = readSize(protocolVersion, dis);
+        int size = CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize / 20, "Map");
 
         Map<K, V> map;
         if (mapClass == Map.class || mapClass == HashMap.class) {
@@ -68,7 +68,7 @@ public class MapCodec<K, V> implements IFieldCodec<Map<K, V>> {
     @Override
     public void skip(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
         decoder.getDictionary().readClass(protocolVersion, dis);
-        int size = readSize(protocolVersion, dis);
+        int size = CodecUtils.decodeLength(protocolVersion, dis, maxMessageSize / 20, "Map");
         // Two values per entry, each behind its class id.
         for (int i = 0; i < size * 2; i++) {
             Class cl = decoder.getDictionary().readClass(protocolVersion, dis);
@@ -81,16 +81,5 @@ public class MapCodec<K, V> implements IFieldCodec<Map<K, V>> {
     public Class<Map<K, V>> decodeFieldType(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class<Map<K, V>> fieldClass) throws Exception {
         // The map class always comes from the stream; fieldClass is ignored.
         return decoder.getDictionary().readClass(protocolVersion, dis);
-    }
-
-    /**
-     * Same cap as CollectionCodec, checked before the map is allocated.
-     */
-    private int readSize(int protocolVersion, DataInputStream dis) throws Exception {
-        int size = CodecUtils.decodeLength(protocolVersion, dis);
-        if (size < 0 || size > maxMessageSize / 20) {
-            throw new IllegalArgumentException("Map size is " + size + " entries, allowed 0 to " + (maxMessageSize / 20) + " entries");
-        }
-        return size;
     }
 }
