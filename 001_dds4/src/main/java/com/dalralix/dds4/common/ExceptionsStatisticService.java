@@ -4,8 +4,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Counts the errors reported by the transport, per exception class. Safe to call from any thread;
- * it never throws, so callers may use it inside their own error handling.
+ * Counts the errors reported by the transport, per exception class. Safe to call from any thread.
  */
 public class ExceptionsStatisticService {
 
@@ -15,11 +14,7 @@ public class ExceptionsStatisticService {
     }
 
     public static void registerError(Throwable e) {
-        try {
-            String key = e == null ? "null" : e.getClass().getName();
-            errors.computeIfAbsent(key, k -> new AtomicLong()).incrementAndGet();
-        } catch (RuntimeException ignored) {
-            // statistics must never break the caller's error handling
-        }
+        String key = e == null ? "null" : e.getClass().getName();
+        errors.computeIfAbsent(key, k -> new AtomicLong()).incrementAndGet();
     }
 }

@@ -20,13 +20,13 @@ public abstract class AbstractStaticSessionDictionary extends AbstractMessageDic
     private Map<Class<?>, ClassInfo<Integer>> classToIdMap = new HashMap<>();
     private Map<Integer, Class> idToClassMap = new HashMap<Integer, Class>();
  
-    /**
-     * Registers the fixed set of classes, each identified by the hash code of its canonical name.
-     */
     public AbstractStaticSessionDictionary(boolean useFastShortArrayMap) {
         this();
     }
 
+    /**
+     * Registers the fixed set of classes, each identified by the hash code of its canonical name.
+     */
     public AbstractStaticSessionDictionary() {
         super(true);
         // Null gets the id of "null".hashCode(). writeClassId(null) writes that id and readClass
