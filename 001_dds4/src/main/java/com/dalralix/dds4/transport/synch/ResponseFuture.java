@@ -76,11 +76,10 @@ public class ResponseFuture<Req, Res> {
     }
 
     public void setListener(ResponseFutureListener listener) {
-        this.listener = listener;
-
         // Covers a future that completed before the listener was set: the listener is called here
         // at once.
         synchronized(lock){
+            this.listener = listener;
             if(state != ResponseFutureState.STATE_WAIT){
                 listener.requestComplete(this);
             }
@@ -111,11 +110,13 @@ public class ResponseFuture<Req, Res> {
      * this function is called when response waiting timeout.
      */
     public void timeout() {
+        ResponseFutureListener listener;
         synchronized(lock){
             // endTime is set only on completion and stays null while waiting.
             this.endTime = System.currentTimeMillis();
             this.state = ResponseFutureState.STATE_TIMEOUTED;
             lock.notifyAll();
+            listener = this.listener;
         }
         // The listener runs outside the lock, so its callback never holds the monitor.
         if(listener != null){
@@ -135,11 +136,13 @@ public class ResponseFuture<Req, Res> {
      * this function is called when we got response message
      */
     public void responseReceived(Res message) {
+        ResponseFutureListener listener;
         synchronized(lock){
             this.endTime = System.currentTimeMillis();
             this.response = message;
             this.state = ResponseFutureState.STATE_OK;
             lock.notifyAll();
+            listener = this.listener;
         }
         if(listener != null){
             listener.requestComplete(this);

@@ -303,10 +303,10 @@ public class CurrencyMarket extends ProtocolMessage implements InstrumentableLow
         _result = 31 * _result + (asks != null ? asks.hashCode() : 0);
         _result = 31 * _result + (bids != null ? bids.hashCode() : 0);
         _result = 31 * _result + (indicative ? 1 : 0);
-        _result = 31 * _result + (totalLiquidityAsk != null ? totalLiquidityAsk.hashCode() : 0);
-        _result = 31 * _result + (totalLiquidityBid != null ? totalLiquidityBid.hashCode() : 0);
-        _result = 31 * _result + (averagePriceAsk != null ? averagePriceAsk.hashCode() : 0);
-        _result = 31 * _result + (averagePriceBid != null ? averagePriceBid.hashCode() : 0);
+        _result = 31 * _result + (totalLiquidityAsk != null ? totalLiquidityAsk.stripTrailingZeros().hashCode() : 0);
+        _result = 31 * _result + (totalLiquidityBid != null ? totalLiquidityBid.stripTrailingZeros().hashCode() : 0);
+        _result = 31 * _result + (averagePriceAsk != null ? averagePriceAsk.stripTrailingZeros().hashCode() : 0);
+        _result = 31 * _result + (averagePriceBid != null ? averagePriceBid.stripTrailingZeros().hashCode() : 0);
         return _result;
     }
 

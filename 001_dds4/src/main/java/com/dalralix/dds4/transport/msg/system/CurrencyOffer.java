@@ -93,9 +93,9 @@ public class CurrencyOffer extends ProtocolMessage {
     @Override
     public int hashCode() {
         int _result = super.hashCode();
-        _result = 31 * _result + (price != null ? price.hashCode() : 0);
-        _result = 31 * _result + (amount != null ? amount.hashCode() : 0);
-        _result = 31 * _result + (fokAmount != null ? fokAmount.hashCode() : 0);
+        _result = 31 * _result + (price != null ? price.stripTrailingZeros().hashCode() : 0);
+        _result = 31 * _result + (amount != null ? amount.stripTrailingZeros().hashCode() : 0);
+        _result = 31 * _result + (fokAmount != null ? fokAmount.stripTrailingZeros().hashCode() : 0);
         return _result;
     }
 

@@ -2,6 +2,7 @@ package com.dalralix.dds4.transport.common.protocol.binary;
 
 import static com.dalralix.dds4.transport.common.protocol.binary.BinaryMessageProtocolFiler.PROTOCOL_VERSION_ATTRIBUTE_NAME;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,7 +13,9 @@ import com.dalralix.dds4.transport.common.protocol.mina.ProcotolCodecFilterConv;
 import com.dalralix.dds4.transport.msg.system.PingRequestMessage;
 import com.dalralix.dds4.transport.msg.system.PingResponseMessage;
 
+import org.apache.mina.common.ByteBuffer;
 import org.apache.mina.common.IoSession;
+import org.apache.mina.common.WriteFuture;
 import org.apache.mina.filter.codec.ProtocolEncoderAdapter;
 import org.apache.mina.filter.codec.ProtocolEncoderOutput;
 import org.junit.jupiter.api.Test;
@@ -64,6 +67,15 @@ class BinaryMessageProtocolFilerTest {
             connected.write(ping(2));
             assertEquals(ping(1), server.next());
             assertEquals(ping(2), server.next());
+            // a body inside a larger array: only position to limit is the frame
+            byte[] body = BinaryTestSupport.encode(new SessionProtocolEncoder(new DynamicSessionDictionary(), filer.getCodecFactoryAndCache()), 3, ping(3));
+            byte[] larger = new byte[body.length + 8];
+            System.arraycopy(body, 0, larger, 4, body.length);
+            accepted.getFilterChain().getNextFilter("split").messageReceived(accepted, ByteBuffer.wrap(larger, 4, body.length));
+            assertEquals(ping(3), server.next());
+            WriteFuture notAMessage = connected.write("not a message");
+            assertTrue(notAMessage.join(Loopback.TIMEOUT_MS));
+            assertFalse(notAMessage.isWritten());
 
             PingResponseMessage pong = new PingResponseMessage();
             pong.setRequestTime(1);
@@ -80,11 +92,16 @@ class BinaryMessageProtocolFilerTest {
         try (Loopback net = loopback(server, peer(true, null))) {
             IoSession connected = net.connect();
             connected.write(ping(1));
+            WriteFuture notAMessage = connected.write("not a message");
+            connected.write(ping(2));
             assertNull(server.nextWithin(300));
 
             connected.setAttribute(PROTOCOL_VERSION_ATTRIBUTE_NAME, 3);
             filer.versionNegotiated(connected);
             assertEquals(ping(1), server.next());
+            assertEquals(ping(2), server.next());
+            assertTrue(notAMessage.join(Loopback.TIMEOUT_MS));
+            assertFalse(notAMessage.isWritten());
         }
     }
 

@@ -84,6 +84,9 @@ class BinaryProtocolFilterTest {
             pong.setReceiveTime(2);
             accepted.write(pong);
             assertEquals(pong, client.next());
+            WriteFuture notAMessage = connected.write("not a message");
+            assertTrue(notAMessage.join(Loopback.TIMEOUT_MS));
+            assertFalse(notAMessage.isWritten());
 
             // frame 2 cut inside its length and inside its body; its rest, frame 3 and frame 4 in one write
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -110,6 +113,7 @@ class BinaryProtocolFilterTest {
         try (Loopback net = loopback(server, peer(true, null, null))) {
             IoSession connected = net.connect();
             connected.write(ping(1));
+            WriteFuture notAMessage = connected.write("not a message");
             WriteFuture second = connected.write(ping(2));
             assertNull(server.nextWithin(300));
             assertFalse(second.isWritten());
@@ -119,6 +123,8 @@ class BinaryProtocolFilterTest {
             assertEquals(ping(1), server.next());
             assertEquals(ping(2), server.next());
             assertTrue(second.join(Loopback.TIMEOUT_MS) && second.isWritten());
+            assertTrue(notAMessage.join(Loopback.TIMEOUT_MS));
+            assertFalse(notAMessage.isWritten());
         }
     }
 

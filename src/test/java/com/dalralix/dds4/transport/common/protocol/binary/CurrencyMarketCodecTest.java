@@ -45,18 +45,26 @@ class CurrencyMarketCodecTest {
         assertEquals(uncoded, decoder.decodeMessage(version, in(encode(encoder, version, uncoded))));
     }
 
-    /** The round trip rests on equals: a lost price, amount or FOK amount must show. */
+    /** The round trip rests on equals: a lost price, amount or FOK amount must show; equal values hash alike. */
     @Test
     void offerWithAValueDiffersFromOneWithout() {
         CurrencyOffer full = offer("1.1", "100", "5");
         for (int i = 0; i < 3; i++) {
             CurrencyOffer partial = offer("1.10", "100", "5");
             assertEquals(full, partial);
+            assertEquals(full.hashCode(), partial.hashCode());
             if (i == 0) partial.setPrice(null);
             if (i == 1) partial.setAmount(null);
             if (i == 2) partial.setFokAmount(null);
             assertNotEquals(full, partial);
             assertNotEquals(partial, full);
         }
+        CurrencyMarket market = new CurrencyMarket("EUR", "USD", new ArrayList<>(Arrays.asList(full)), new ArrayList<>());
+        market.setAveragePriceAsk(new BigDecimal("1.5"));
+        CurrencyMarket sameMarket = new CurrencyMarket("EUR", "USD", new ArrayList<>(Arrays.asList(offer("1.10", "100", "5"))), new ArrayList<>());
+        sameMarket.setAveragePriceAsk(new BigDecimal("1.50"));
+        sameMarket.setCreationTimestamp(market.getCreationTimestamp());
+        assertEquals(market, sameMarket);
+        assertEquals(market.hashCode(), sameMarket.hashCode());
     }
 }

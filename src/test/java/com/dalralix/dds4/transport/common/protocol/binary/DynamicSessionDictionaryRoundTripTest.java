@@ -54,6 +54,8 @@ class DynamicSessionDictionaryRoundTripTest {
     void messagesDecodeOnceTheirClassMappingIsReceived(int version) throws Exception {
         PingRequestMessage first = nestedPing();
         EncodingContext ctx = new EncodingContext();
+        ctx.clear();
+        assertEquals("EncodingContext - ", ctx.toString(), "nothing to map yet");
         byte[] bytes = encode(encoder, version, first, ctx);
         assertNull(decoder.decodeMessage(version, in(bytes)), "class id not mapped yet");
         IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> decoder.decodeMessageUnsafe(version, in(bytes)));

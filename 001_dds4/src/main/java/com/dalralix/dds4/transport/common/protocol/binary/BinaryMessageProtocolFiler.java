@@ -103,8 +103,10 @@ public class BinaryMessageProtocolFiler extends IoFilterAdapter implements Binar
 			int protocolVersion = protocolVersionObj == null?3:protocolVersionObj;
 			BinaryProtocolMessage message = null;
 			SessionProtocolDecoder sessionProtocolDecoder = getDecoder(session);
+			byte[] data = new byte[in.remaining()];
+			in.get(data);
 			synchronized(sessionProtocolDecoder) {
-			    DataInputStream msgData = new DataInputStream(new ByteArrayInputStream(in.array()));
+			    DataInputStream msgData = new DataInputStream(new ByteArrayInputStream(data));
 			    try {
     			    message = (BinaryProtocolMessage) sessionProtocolDecoder.decodeMessage(protocolVersion, msgData);
     				if(message != null) {
@@ -114,7 +116,7 @@ public class BinaryMessageProtocolFiler extends IoFilterAdapter implements Binar
     					}
     				}
     				else if(LOGGER.isTraceEnabled()){
-    				    LOGGER.trace("It seems message decoding failed. Data we was trying to decode: [{}]", MD5.toHexString(in.array()));
+    				    LOGGER.trace("It seems message decoding failed. Data we was trying to decode: [{}]", MD5.toHexString(data));
     				}
 			    }
 			    catch(Exception e){
@@ -193,6 +195,9 @@ public class BinaryMessageProtocolFiler extends IoFilterAdapter implements Binar
 			}
 			ConcurrentLinkedQueue<ProtocolEncoderOutputImpl> messageQueue = (ConcurrentLinkedQueue<BinaryMessageProtocolFiler.ProtocolEncoderOutputImpl>) session.getAttribute(PROTOCOL_VERSION_MESSAGE_QUEUE_ATTRIBUTE_NAME);
 			messageQueue.add(encoderOut);
+			if (session.getAttribute(PROTOCOL_VERSION_ATTRIBUTE_NAME) != null) {
+				sendScheduledMessages(session);
+			}
 		} 
 		else {
 			sendScheduledMessages(session);
@@ -209,9 +214,9 @@ public class BinaryMessageProtocolFiler extends IoFilterAdapter implements Binar
 			}
 			synchronized(encoderOut.getSession()){
 				encode(encoderOut.getSession(), encoderOut.getWriteRequest().getMessage(), encoderOut, protocolVersion);
+				encoderOut.flush();
+				encoderOut.getNextFilter().filterWrite(encoderOut.getSession(), new WriteRequest(new MessageByteBuffer(encoderOut.getWriteRequest().getMessage()), encoderOut.getWriteRequest().getFuture(), encoderOut.getWriteRequest().getDestination()));
 			}
-			encoderOut.flush();
-			encoderOut.getNextFilter().filterWrite(encoderOut.getSession(), new WriteRequest(new MessageByteBuffer(encoderOut.getWriteRequest().getMessage()), encoderOut.getWriteRequest().getFuture(), encoderOut.getWriteRequest().getDestination()));
 		} 
 		catch (Throwable t) {
 			ProtocolEncoderException pee;
@@ -296,6 +301,7 @@ public class BinaryMessageProtocolFiler extends IoFilterAdapter implements Binar
 		catch(Exception e){
 		    LOGGER.error("[" + this.transportName + "] " + e.getMessage(), e);
 		    ExceptionsStatisticService.registerError(e);
+		    throw e;
 		}
 	}
 
@@ -305,7 +311,11 @@ public class BinaryMessageProtocolFiler extends IoFilterAdapter implements Binar
 			Integer protocolVersionObj = (Integer) session.getAttribute(PROTOCOL_VERSION_ATTRIBUTE_NAME);
 			ProtocolEncoderOutputImpl encoderOut;
 			while ((encoderOut = messageQueue.poll()) != null) {
-				doEncode(encoderOut, protocolVersionObj);
+				try {
+					doEncode(encoderOut, protocolVersionObj);
+				} catch (ProtocolEncoderException e) {
+					encoderOut.getWriteRequest().getFuture().setWritten(false);
+				}
 			}
 		}
 	}

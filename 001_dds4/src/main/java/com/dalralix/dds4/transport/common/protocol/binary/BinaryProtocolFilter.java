@@ -267,6 +267,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
                 protocolVersionObj = (Integer)session.getAttribute(PROTOCOL_VERSION_ATTRIBUTE_NAME);
                 if (protocolVersionObj == null) {
                     messageQueue.add(encoderOut);
+                    return;
                 }
             }
             protocolVersionObj = (Integer)session.getAttribute(PROTOCOL_VERSION_ATTRIBUTE_NAME);
@@ -437,6 +438,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
         catch (Exception e) {
             LOGGER.error("[" + transportName + "] " + e.getMessage(), e);
             ExceptionsStatisticService.registerError(e);
+            throw e;
         }
     }
 
@@ -451,7 +453,11 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
 
                 // Queued writes are encoded in arrival order, before any later write.
                 for (ProtocolEncoderOutputImpl pendingWrite : messageQueue) {
-                    doEncode(pendingWrite, protocolVersion);
+                    try {
+                        doEncode(pendingWrite, protocolVersion);
+                    } catch (ProtocolEncoderException e) {
+                        pendingWrite.getWriteRequest().getFuture().setWritten(false);
+                    }
                 }
                 messageQueue.clear();
             }

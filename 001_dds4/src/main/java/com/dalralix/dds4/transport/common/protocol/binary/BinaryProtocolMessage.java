@@ -16,7 +16,7 @@ import java.util.Set;
 abstract public class BinaryProtocolMessage implements Serializable {
 
     @SuppressWarnings("serial")
-    private final long serialVersionUID = -4139527334131323985L;
+    private static final long serialVersionUID = -4139527334131323985L;
 
     @Override
     public String toString() {
@@ -116,7 +116,7 @@ abstract public class BinaryProtocolMessage implements Serializable {
             length--;
             Iterator i = value.iterator();
             while (length > 0 && i.hasNext()) {
-                String str = objectToString(i.next());
+                String str = objectToString(i.next(), length);
                 sb.append(str);
                 length -= str.length();
                 if (length > 0) {
@@ -159,7 +159,7 @@ abstract public class BinaryProtocolMessage implements Serializable {
             sb.append("[");
             length--;
             for (int i = 0; length > 0 && i < value.size(); i++) {
-                String str = objectToString(value.get(i));
+                String str = objectToString(value.get(i), length);
                 sb.append(str);
                 length -= str.length();
                 if (length > 0) {
@@ -210,7 +210,7 @@ abstract public class BinaryProtocolMessage implements Serializable {
             sb.append("[");
             length--;
             for (int i = 0; length > 0 && i < len; i++) {
-                String str = objectToString(Array.get(value, i));
+                String str = objectToString(Array.get(value, i), length);
                 sb.append(str);
                 length -= str.length();
                 if (length > 0) {

@@ -76,20 +76,28 @@ public class EncodingContext {
      * Leaves the deferred class id positions untouched.
      */
     public void clear() {
-        classDirectInvocationHandlers.clear();
-        classesToMap.clear();
+        if (classDirectInvocationHandlers != null) {
+            classDirectInvocationHandlers.clear();
+        }
+        if (classesToMap != null) {
+            classesToMap.clear();
+        }
     }
 
     @Override
     public String toString() {
         StringBuffer sb = new StringBuffer();
         sb.append(getClass().getSimpleName() + " - ");
-        for (Map.Entry<Short, Class> e : classesToMap.entrySet()) {
-            sb.append(e.getValue().getSimpleName() + ":" + e.getKey() + ", ");
+        if (classesToMap != null) {
+            for (Map.Entry<Short, Class> e : classesToMap.entrySet()) {
+                sb.append(e.getValue().getSimpleName() + ":" + e.getKey() + ", ");
+            }
         }
 
-        for (Map.Entry<Class, DirectInvocationHandler> e : classDirectInvocationHandlers.entrySet()) {
-            sb.append(e.getKey().getSimpleName() + ":" + e.getValue() + ", ");
+        if (classDirectInvocationHandlers != null) {
+            for (Map.Entry<Class, DirectInvocationHandler> e : classDirectInvocationHandlers.entrySet()) {
+                sb.append(e.getKey().getSimpleName() + ":" + e.getValue() + ", ");
+            }
         }
         return sb.toString();
     }

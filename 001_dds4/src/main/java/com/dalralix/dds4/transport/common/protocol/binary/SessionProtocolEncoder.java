@@ -101,10 +101,10 @@ public class SessionProtocolEncoder {
 
         DirectInvocationHandler handler = classInfo.directHandler;
 
-        // Returns before the class id is written, so nothing of this message reaches the stream.
+        // Throws before the class id is written, so nothing of this message reaches the stream.
         if (handler == null) {
             LOGGER.error("[{}] Encoding error: DirectInvocationHandler not present for: {}", transportName, messageClass);
-            return context;
+            throw new IllegalArgumentException("DirectInvocationHandler not present for " + messageClass);
         }
 
         Collection<FieldInfo<?>> fields = handler.getFields();

@@ -312,7 +312,7 @@ public abstract class AbstractPojoToJsonMessageRegistry {
         // built-in names.
         classes.putAll(getJsonTypes());
         classes.put(CurrencyOffer.class, "CurrencyOffer");
-        classes.put(CurrencyMarket.class, "CM");
+        classes.put(CurrencyMarket.class, "CurrencyMarket");
         classes.put(ProtocolObject.class, "ProtocolObject");
         classes.put(ProtocolMessage.class, "ProtocolMessage");
         classes.put(OkResponseMessage.class, "OkResponseMessage");

@@ -31,7 +31,7 @@ public abstract class BinaryProtocolMessage implements Serializable {
         
     }
 
-    private final long serialVersionUID = -4139527334131323985L;
+    private static final long serialVersionUID = -4139527334131323985L;
 
     @Override
     public String toString() {
@@ -118,7 +118,7 @@ public abstract class BinaryProtocolMessage implements Serializable {
     }
 
     /**
-     * Same budget rule as the map form. Elements are formatted without a limit and their full
+     * Same budget rule as the map form. Each element is formatted within the budget left and its
      * length is deducted, then the loop stops once the budget is used.
      */
     private static String setToString(final Set value, int length) {
@@ -131,7 +131,7 @@ public abstract class BinaryProtocolMessage implements Serializable {
             length--;
             Iterator i = value.iterator();
             while (length > 0 && i.hasNext()) {
-                String str = objectToString(i.next());
+                String str = objectToString(i.next(), length);
                 sb.append(str);
                 length -= str.length();
                 if(length <= 0) {
@@ -165,8 +165,7 @@ public abstract class BinaryProtocolMessage implements Serializable {
     }
 
     /**
-     * Same budget rule as the set form. Each element is formatted in full before its length is
-     * deducted.
+     * Same budget rule as the set form.
      */
     private static String listToString(final List value, int length) {
         if(length <= 0) {
@@ -177,7 +176,7 @@ public abstract class BinaryProtocolMessage implements Serializable {
             sb.append("[");
             length--;
             for (int i = 0; length > 0 && i < value.size(); i++) {
-                String str = objectToString(value.get(i));
+                String str = objectToString(value.get(i), length);
                 sb.append(str);
                 length -= str.length();
                 if(length <= 0) {
@@ -228,7 +227,7 @@ public abstract class BinaryProtocolMessage implements Serializable {
             sb.append("[");
             length--;
             for (int i = 0; length > 0 && i < len; i++) {
-                String str = objectToString(Array.get(value, i));
+                String str = objectToString(Array.get(value, i), length);
                 sb.append(str);
                 length -= str.length();
                 if(length <= 0) {
