@@ -270,7 +270,6 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
                     return;
                 }
             }
-            protocolVersionObj = (Integer)session.getAttribute(PROTOCOL_VERSION_ATTRIBUTE_NAME);
         }
 
 

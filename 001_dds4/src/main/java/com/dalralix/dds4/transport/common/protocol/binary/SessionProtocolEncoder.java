@@ -103,7 +103,6 @@ public class SessionProtocolEncoder {
 
         // Throws before the class id is written, so nothing of this message reaches the stream.
         if (handler == null) {
-            LOGGER.error("[{}] Encoding error: DirectInvocationHandler not present for: {}", transportName, messageClass);
             throw new IllegalArgumentException("DirectInvocationHandler not present for " + messageClass);
         }
 
