@@ -94,8 +94,7 @@ public abstract class AbstractStaticSessionDictionary extends AbstractMessageDic
     @Override
     public void writeClassId(int protocolVersion, DataOutputStream stream, Class clazz, EncodingContext encodingContext) throws IOException {
         // Only registered classes can be written; any other class gives a null ClassInfo here.
-        ClassInfo<Integer> i = classToIdMap.get(clazz);
-        stream.writeInt(i.id);
+        stream.writeInt(classToIdMap.get(clazz).id);
     }
 
     @Override
@@ -119,14 +118,14 @@ public abstract class AbstractStaticSessionDictionary extends AbstractMessageDic
         // Below version 3, field ids are 4-byte name hashes; from version 3 on they are 2-byte
         // field ids. The cache, writeFieldId and readFieldId must take the same branch for a given
         // version.
-        if(protocolVersion < 3)
+        if(protocolVersion < SessionProtocolEncoder.VERSION_3)
             return new StaticIdCacheMap<FieldInfo>();
         return new FastShortArrayMap<FieldInfo>();
     }
 
     @Override
     public void writeFieldId(int protocolVersion, DataOutputStream stream, FieldInfo fieldInfo) throws IOException {
-        if(protocolVersion < 3) {
+        if(protocolVersion < SessionProtocolEncoder.VERSION_3) {
             stream.writeInt(fieldInfo.getName().hashCode());
         } else {
             stream.writeShort(fieldInfo.getFieldId());
@@ -136,7 +135,7 @@ public abstract class AbstractStaticSessionDictionary extends AbstractMessageDic
     @Override
     public FieldInfo readFieldId(int protocolVersion, DataInputStream stream, CompatibilityTranslator translator) throws IOException {
         int fid;
-        if(protocolVersion < 3) {
+        if(protocolVersion < SessionProtocolEncoder.VERSION_3) {
             fid = stream.readInt();
         } else {
             // readShort is signed, so fid falls in -32768..32767.

@@ -27,7 +27,7 @@ public abstract class BinaryProtocolMessage implements Serializable {
     public BinaryProtocolMessage() {
         
     }
-    public BinaryProtocolMessage(BinaryProtocolMessage mesasage) {
+    public BinaryProtocolMessage(BinaryProtocolMessage message) {
         
     }
 
