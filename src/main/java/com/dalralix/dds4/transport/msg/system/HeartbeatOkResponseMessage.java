@@ -42,12 +42,12 @@ public class HeartbeatOkResponseMessage extends ProtocolMessage {
      */
     public HeartbeatOkResponseMessage(HeartbeatOkResponseMessage object) {
         super(object);
-        this.requestTime = object.requestTime == null ? null : object.requestTime;
-        this.receiveTime = object.receiveTime == null ? null : object.receiveTime;
-        this.socketWriteInterval = object.socketWriteInterval == null ? null : object.socketWriteInterval;
-        this.processCpuLoad = object.processCpuLoad == null ? null : object.processCpuLoad;
-        this.systemCpuLoad = object.systemCpuLoad == null ? null : object.systemCpuLoad;
-        this.availableProcessors = object.availableProcessors == null ? null : object.availableProcessors;
+        this.requestTime = object.requestTime;
+        this.receiveTime = object.receiveTime;
+        this.socketWriteInterval = object.socketWriteInterval;
+        this.processCpuLoad = object.processCpuLoad;
+        this.systemCpuLoad = object.systemCpuLoad;
+        this.availableProcessors = object.availableProcessors;
     }
 
     public Long getRequestTime() {

@@ -30,7 +30,7 @@ public class HeartbeatRequestMessage extends ProtocolMessage {
      */
     public HeartbeatRequestMessage(HeartbeatRequestMessage object) {
         super(object);
-        this.requestTime = object.requestTime == null ? null : object.requestTime;
+        this.requestTime = object.requestTime;
     }
 
     public Long getRequestTime() {

@@ -34,14 +34,14 @@ public class InvocationRequest extends ProtocolMessage {
 
     public InvocationRequest(InvocationRequest object) {
         super(object);
-        this.interfaceClass = object.interfaceClass == null ? null : object.interfaceClass;
+        this.interfaceClass = object.interfaceClass;
         // Shallow copy. The new array lets slots be replaced in one message without touching the
         // other, but the element objects stay shared. A null array stays null.
         if (object.params != null) {
             this.params = new Object[object.params.length];
             System.arraycopy(object.params, 0, this.params, 0, this.params.length);
         }
-        this.methodName = object.methodName == null ? null : object.methodName;
+        this.methodName = object.methodName;
     }
 
     public String getInterfaceClass() {

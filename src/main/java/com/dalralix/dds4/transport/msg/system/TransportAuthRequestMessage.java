@@ -232,7 +232,7 @@ public class TransportAuthRequestMessage extends ProtocolMessage {
         sb.append(",");
         sb.append("udpSupportedByClient");
         sb.append("=");
-        sb.append(objectToString(Boolean.valueOf(udpSupportedByClient)));
+        sb.append(objectToString(udpSupportedByClient));
         if (getSynchRequestId()!= null) {
             sb.append(",");
             sb.append("synchRequestId");
@@ -376,7 +376,7 @@ public class TransportAuthRequestMessage extends ProtocolMessage {
         sb.append("udpSupportedByClient");
         sb.append("=");
         length-= 21;
-        str = objectToString(Boolean.valueOf(udpSupportedByClient), length);
+        str = objectToString(udpSupportedByClient, length);
         sb.append(str);
         length-= str.length();
         if (getSynchRequestId()!= null) {

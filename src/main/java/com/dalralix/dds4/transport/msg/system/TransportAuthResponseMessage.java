@@ -133,7 +133,7 @@ public class TransportAuthResponseMessage extends ProtocolMessage {
         sb.append("<TransportAuthResponseMessage(");
         sb.append("authorized");
         sb.append("=");
-        sb.append(objectToString(Boolean.valueOf(authorized)));
+        sb.append(objectToString(authorized));
         if (reason!= null) {
             sb.append(",");
             sb.append("reason");
@@ -149,7 +149,7 @@ public class TransportAuthResponseMessage extends ProtocolMessage {
         sb.append(",");
         sb.append("udpSupportedByServer");
         sb.append("=");
-        sb.append(objectToString(Boolean.valueOf(udpSupportedByServer)));
+        sb.append(objectToString(udpSupportedByServer));
         if (getSynchRequestId()!= null) {
             sb.append(",");
             sb.append("synchRequestId");
@@ -217,7 +217,7 @@ public class TransportAuthResponseMessage extends ProtocolMessage {
         // 11 is "authorized" plus "=". The other constants follow the same rule, for example 21
         // for "udpSupportedByServer=".
         length-= 11;
-        str = objectToString(Boolean.valueOf(authorized), length);
+        str = objectToString(authorized, length);
         sb.append(str);
         length-= str.length();
         if (reason!= null) {
@@ -245,7 +245,7 @@ public class TransportAuthResponseMessage extends ProtocolMessage {
         sb.append("udpSupportedByServer");
         sb.append("=");
         length-= 21;
-        str = objectToString(Boolean.valueOf(udpSupportedByServer), length);
+        str = objectToString(udpSupportedByServer, length);
         sb.append(str);
         length-= str.length();
         if (getSynchRequestId()!= null) {
