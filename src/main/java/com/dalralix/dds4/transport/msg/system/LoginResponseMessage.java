@@ -124,101 +124,101 @@ public class LoginResponseMessage extends ProtocolMessage {
 	 */
 	public String toString(int maxLength) {
 		String str;
-		int prefixLength = maxLength;
-		if(prefixLength <=3){
+		int budget = maxLength;
+		if(budget <=3){
 			return "";
 		}
 		// The budget starts one above maxLength and then loses the 22-character header, e.g.
 		// maxLength 100 leaves 79 for the fields.
-		prefixLength++;
+		budget++;
 		StringBuilder sb = new StringBuilder();
 
 		str = "<LoginResponseMessage(";
 		sb.append(str);
-		prefixLength -= str.length();
+		budget -= str.length();
 
 
 		sb.append("authorized").append("=");
 		// 11 is the length of "authorized="; the flag is always written, so this part of the
 		// budget is spent even when every other field is null.
-		prefixLength -= 11;
-		str = objectToString(authorized, prefixLength);
+		budget -= 11;
+		str = objectToString(authorized, budget);
 		sb.append(str);
-		prefixLength -= str.length();
+		budget -= str.length();
 		if (reason != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("reason").append("=");
-			prefixLength -= 7;
-			str = objectToString(reason, prefixLength);
+			budget -= 7;
+			str = objectToString(reason, budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getSynchRequestId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("synchRequestId").append("=");
-			prefixLength -= 15;
-			str = objectToString(getSynchRequestId(), prefixLength);
+			budget -= 15;
+			str = objectToString(getSynchRequestId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getUserId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("userId").append("=");
-			prefixLength -= 7;
-			str = objectToString(getUserId(), prefixLength);
+			budget -= 7;
+			str = objectToString(getUserId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getRequestId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("requestId").append("=");
-			prefixLength -= 10;
-			str = objectToString(getRequestId(), prefixLength);
+			budget -= 10;
+			str = objectToString(getRequestId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getAccountLoginId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("accountLoginId").append("=");
-			prefixLength -= 15;
-			str = objectToString(getAccountLoginId(), prefixLength);
+			budget -= 15;
+			str = objectToString(getAccountLoginId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getSourceNode() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("sourceNode").append("=");
-			prefixLength -= 11;
-			str = objectToString(getSourceNode(), prefixLength);
+			budget -= 11;
+			str = objectToString(getSourceNode(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getSourceServiceType() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("sourceServiceType").append("=");
-			prefixLength -= 18;
-			str = objectToString(getSourceServiceType(), prefixLength);
+			budget -= 18;
+			str = objectToString(getSourceServiceType(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getTimestamp() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("timestamp").append("=");
-			prefixLength -= 10;
-			str = objectToString(getTimestamp(), prefixLength);
+			budget -= 10;
+			str = objectToString(getTimestamp(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		sb.append(")>");
-		prefixLength -= 2;
+		budget -= 2;
 		// Cutting to maxLength - 3 and adding "..." gives exactly maxLength characters.
 		if (sb.length() > maxLength) {
 			sb.setLength(maxLength - 3);

@@ -32,17 +32,13 @@ public class OkResponseMessage extends ProtocolMessage {
 		// instances of subclasses also pass the instanceof test.
 		if (!super.equals(o)) return false;
 
-		OkResponseMessage that = (OkResponseMessage) o;
-
-
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
 		// Returns the base hash unchanged, which keeps it consistent with equals.
-		int result = super.hashCode();
-		return result;
+		return super.hashCode();
 	}
 
 	public String toString() {
@@ -80,85 +76,85 @@ public class OkResponseMessage extends ProtocolMessage {
 	 */
 	public String toString(int maxLength) {
 		String str;
-		int prefixLength = maxLength;
-		if(prefixLength <=3){
+		int budget = maxLength;
+		if(budget <=3){
 			return "";
 		}
 		// The budget starts one above maxLength and then loses the 19-character header, e.g.
 		// maxLength 60 leaves 42 for the fields.
-		prefixLength++;
+		budget++;
 		StringBuilder sb = new StringBuilder();
 
 		str = "<OkResponseMessage(";
 		sb.append(str);
-		prefixLength -= str.length();
+		budget -= str.length();
 
 
 		if (getSynchRequestId() != null) {
 			sb.append("synchRequestId").append("=");
 			// 15 is the length of "synchRequestId="; no comma is charged because this is the first
 			// field that can appear.
-			prefixLength -= 15;
-			str = objectToString(getSynchRequestId(), prefixLength);
+			budget -= 15;
+			str = objectToString(getSynchRequestId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getUserId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("userId").append("=");
-			prefixLength -= 7;
-			str = objectToString(getUserId(), prefixLength);
+			budget -= 7;
+			str = objectToString(getUserId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getRequestId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("requestId").append("=");
-			prefixLength -= 10;
-			str = objectToString(getRequestId(), prefixLength);
+			budget -= 10;
+			str = objectToString(getRequestId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getAccountLoginId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("accountLoginId").append("=");
-			prefixLength -= 15;
-			str = objectToString(getAccountLoginId(), prefixLength);
+			budget -= 15;
+			str = objectToString(getAccountLoginId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getSourceNode() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("sourceNode").append("=");
-			prefixLength -= 11;
-			str = objectToString(getSourceNode(), prefixLength);
+			budget -= 11;
+			str = objectToString(getSourceNode(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getSourceServiceType() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("sourceServiceType").append("=");
-			prefixLength -= 18;
-			str = objectToString(getSourceServiceType(), prefixLength);
+			budget -= 18;
+			str = objectToString(getSourceServiceType(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getTimestamp() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("timestamp").append("=");
-			prefixLength -= 10;
-			str = objectToString(getTimestamp(), prefixLength);
+			budget -= 10;
+			str = objectToString(getTimestamp(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		sb.append(")>");
-		prefixLength -= 2;
+		budget -= 2;
 		// Cutting to maxLength - 3 and adding "..." gives exactly maxLength characters.
 		if (sb.length() > maxLength) {
 			sb.setLength(maxLength - 3);

@@ -117,100 +117,100 @@ public class PingRequestMessage extends ProtocolMessage {
 	 */
 	public String toString(int maxLength) {
 		String str;
-		int prefixLength = maxLength;
-		if(prefixLength <=3){
+		int budget = maxLength;
+		if(budget <=3){
 			return "";
 		}
 		// The budget starts one above maxLength and then loses the 20-character header, e.g.
 		// maxLength 80 leaves 61 for the fields.
-		prefixLength++;
+		budget++;
 		StringBuilder sb = new StringBuilder();
 
 		str = "<PingRequestMessage(";
 		sb.append(str);
-		prefixLength -= str.length();
+		budget -= str.length();
 
 
 		sb.append("requestTime").append("=");
 		// 12 is the length of "requestTime="; the 9 charged below is the length of "pingData=".
-		prefixLength -= 12;
-		str = objectToString(requestTime, prefixLength);
+		budget -= 12;
+		str = objectToString(requestTime, budget);
 		sb.append(str);
-		prefixLength -= str.length();
+		budget -= str.length();
 		if (pingData != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("pingData").append("=");
-			prefixLength -= 9;
-			str = objectToString(pingData, prefixLength);
+			budget -= 9;
+			str = objectToString(pingData, budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getSynchRequestId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("synchRequestId").append("=");
-			prefixLength -= 15;
-			str = objectToString(getSynchRequestId(), prefixLength);
+			budget -= 15;
+			str = objectToString(getSynchRequestId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getUserId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("userId").append("=");
-			prefixLength -= 7;
-			str = objectToString(getUserId(), prefixLength);
+			budget -= 7;
+			str = objectToString(getUserId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getRequestId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("requestId").append("=");
-			prefixLength -= 10;
-			str = objectToString(getRequestId(), prefixLength);
+			budget -= 10;
+			str = objectToString(getRequestId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getAccountLoginId() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("accountLoginId").append("=");
-			prefixLength -= 15;
-			str = objectToString(getAccountLoginId(), prefixLength);
+			budget -= 15;
+			str = objectToString(getAccountLoginId(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getSourceNode() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("sourceNode").append("=");
-			prefixLength -= 11;
-			str = objectToString(getSourceNode(), prefixLength);
+			budget -= 11;
+			str = objectToString(getSourceNode(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getSourceServiceType() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("sourceServiceType").append("=");
-			prefixLength -= 18;
-			str = objectToString(getSourceServiceType(), prefixLength);
+			budget -= 18;
+			str = objectToString(getSourceServiceType(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		if (getTimestamp() != null) {
 			sb.append(",");
-			prefixLength--;
+			budget--;
 			sb.append("timestamp").append("=");
-			prefixLength -= 10;
-			str = objectToString(getTimestamp(), prefixLength);
+			budget -= 10;
+			str = objectToString(getTimestamp(), budget);
 			sb.append(str);
-			prefixLength -= str.length();
+			budget -= str.length();
 		}
 		sb.append(")>");
-		prefixLength -= 2;
+		budget -= 2;
 		// Cutting to maxLength - 3 and adding "..." gives exactly maxLength, e.g. a limit of 50
 		// keeps 47 characters plus the dots.
 		if (sb.length() > maxLength) {

@@ -137,96 +137,96 @@ public class PingResponseMessage extends ProtocolMessage {
       }
       length++;
       StringBuilder sb = new StringBuilder();
-      String prefix1 = "<PingResponseMessage(";
-      sb.append(prefix1);
-      length -= prefix1.length();
+      String header = "<PingResponseMessage(";
+      sb.append(header);
+      length -= header.length();
       sb.append("requestTime").append("=");
       // 12 is the length of "requestTime=". Each later subtraction is likewise the field name plus
       // "=".
       length -= 12;
       // The value is rendered against the remaining budget, which may already be zero or negative
       // here.
-      String prefix2 = objectToString(requestTime, length);
-      sb.append(prefix2);
-      length -= prefix2.length();
+      String value = objectToString(requestTime, length);
+      sb.append(value);
+      length -= value.length();
       sb.append(",");
       length--;
       sb.append("receiveTime").append("=");
       length -= 12;
-      prefix2 = objectToString(receiveTime, length);
-      sb.append(prefix2);
-      length -= prefix2.length();
+      value = objectToString(receiveTime, length);
+      sb.append(value);
+      length -= value.length();
       if (pingData != null) {
           sb.append(",");
           length--;
           sb.append("pingData").append("=");
           length -= 9;
-          prefix2 = objectToString(pingData, length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(pingData, length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getSynchRequestId() != null) {
           sb.append(",");
           length--;
           sb.append("synchRequestId").append("=");
           length -= 15;
-          prefix2 = objectToString(this.getSynchRequestId(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getSynchRequestId(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getUserId() != null) {
           sb.append(",");
           length--;
           sb.append("userId").append("=");
           length -= 7;
-          prefix2 = objectToString(this.getUserId(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getUserId(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getRequestId() != null) {
           sb.append(",");
           length--;
           sb.append("requestId").append("=");
           length -= 10;
-          prefix2 = objectToString(this.getRequestId(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getRequestId(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getAccountLoginId() != null) {
           sb.append(",");
           length--;
           sb.append("accountLoginId").append("=");
           length -= 15;
-          prefix2 = objectToString(this.getAccountLoginId(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getAccountLoginId(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getSourceNode() != null) {
           sb.append(",");
           length--;
           sb.append("sourceNode").append("=");
           length -= 11;
-          prefix2 = objectToString(this.getSourceNode(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getSourceNode(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getSourceServiceType() != null) {
           sb.append(",");
           length--;
           sb.append("sourceServiceType").append("=");
           length -= 18;
-          prefix2 = objectToString(this.getSourceServiceType(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getSourceServiceType(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getTimestamp() != null) {
           sb.append(",");
           length--;
           sb.append("timestamp").append("=");
           length -= 10;
-          prefix2 = objectToString(this.getTimestamp(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getTimestamp(), length);
+          sb.append(value);
+          length -= value.length();
       }
 
       sb.append(")>");

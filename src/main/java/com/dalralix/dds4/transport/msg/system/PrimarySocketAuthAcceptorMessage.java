@@ -128,95 +128,95 @@ public class PrimarySocketAuthAcceptorMessage extends ProtocolMessage {
       }
       length++;
       StringBuilder sb = new StringBuilder();
-      String prefix1 = "<PrimarySocketAuthAcceptorMessage(";
-      sb.append(prefix1);
-      length -= prefix1.length();
+      String header = "<PrimarySocketAuthAcceptorMessage(";
+      sb.append(header);
+      length -= header.length();
       if (parentSessionId != null) {
           sb.append("parentSessionId").append("=");
           // 16 is the length of "parentSessionId=".
           length -= 16;
-          String prefix2 = objectToString(parentSessionId, length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          String value = objectToString(parentSessionId, length);
+          sb.append(value);
+          length -= value.length();
       }
       sb.append(",");
       length--;
       sb.append("primarySessionCount").append("=");
       // 20 is the length of "primarySessionCount=", and likewise of "primarySessionIndex=" below.
       length -= 20;
-      // The earlier prefix2 was scoped to the if block, so a new one is declared here.
-      String prefix2 = objectToString(primarySessionCount, length);
-      sb.append(prefix2);
-      length -= prefix2.length();
+      // The earlier value variable was scoped to the if block, so a new one is declared here.
+      String value = objectToString(primarySessionCount, length);
+      sb.append(value);
+      length -= value.length();
       sb.append(",");
       length--;
       sb.append("primarySessionIndex").append("=");
       length -= 20;
-      prefix2 = objectToString(primarySessionIndex, length);
-      sb.append(prefix2);
-      length -= prefix2.length();
+      value = objectToString(primarySessionIndex, length);
+      sb.append(value);
+      length -= value.length();
       if (this.getSynchRequestId() != null) {
           sb.append(",");
           length--;
           sb.append("synchRequestId").append("=");
           length -= 15;
-          prefix2 = objectToString(this.getSynchRequestId(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getSynchRequestId(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getUserId() != null) {
           sb.append(",");
           length--;
           sb.append("userId").append("=");
           length -= 7;
-          prefix2 = objectToString(this.getUserId(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getUserId(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getRequestId() != null) {
           sb.append(",");
           length--;
           sb.append("requestId").append("=");
           length -= 10;
-          prefix2 = objectToString(this.getRequestId(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getRequestId(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getAccountLoginId() != null) {
           sb.append(",");
           length--;
           sb.append("accountLoginId").append("=");
           length -= 15;
-          prefix2 = objectToString(this.getAccountLoginId(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getAccountLoginId(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getSourceNode() != null) {
           sb.append(",");
           length--;
           sb.append("sourceNode").append("=");
           length -= 11;
-          prefix2 = objectToString(this.getSourceNode(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getSourceNode(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getSourceServiceType() != null) {
           sb.append(",");
           length--;
           sb.append("sourceServiceType").append("=");
           length -= 18;
-          prefix2 = objectToString(this.getSourceServiceType(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getSourceServiceType(), length);
+          sb.append(value);
+          length -= value.length();
       }
       if (this.getTimestamp() != null) {
           sb.append(",");
           length--;
           sb.append("timestamp").append("=");
           length -= 10;
-          prefix2 = objectToString(this.getTimestamp(), length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(this.getTimestamp(), length);
+          sb.append(value);
+          length -= value.length();
       }
 
       sb.append(")>");

@@ -171,72 +171,72 @@ public class ProtocolMessage extends BinaryProtocolMessage {
       // the limit.
       length++;
       StringBuilder sb = new StringBuilder();
-      String prefix1 = "<ProtocolMessage(";
-      sb.append(prefix1);
-      length -= prefix1.length();
-      String prefix2;
+      String header = "<ProtocolMessage(";
+      sb.append(header);
+      length -= header.length();
+      String value;
       if (synchRequestId != null) {
           sb.append("synchRequestId").append("=");
           // 15 is the length of "synchRequestId=". Each later subtraction is likewise the field
           // name plus "=".
           length -= 15;
-          prefix2 = objectToString(synchRequestId, length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(synchRequestId, length);
+          sb.append(value);
+          length -= value.length();
       }
       if (userId != null) {
           sb.append(",");
           length--;
           sb.append("userId").append("=");
           length -= 7;
-          prefix2 = objectToString(userId, length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(userId, length);
+          sb.append(value);
+          length -= value.length();
       }
       if (requestId != null) {
           sb.append(",");
           length--;
           sb.append("requestId").append("=");
           length -= 10;
-          prefix2 = objectToString(requestId, length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(requestId, length);
+          sb.append(value);
+          length -= value.length();
       }
       if (accountLoginId != null) {
           sb.append(",");
           length--;
           sb.append("accountLoginId").append("=");
           length -= 15;
-          prefix2 = objectToString(accountLoginId, length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(accountLoginId, length);
+          sb.append(value);
+          length -= value.length();
       }
       if (sourceNode != null) {
           sb.append(",");
           length--;
           sb.append("sourceNode").append("=");
           length -= 11;
-          prefix2 = objectToString(sourceNode, length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(sourceNode, length);
+          sb.append(value);
+          length -= value.length();
       }
       if (sourceServiceType != null) {
           sb.append(",");
           length--;
           sb.append("sourceServiceType").append("=");
           length -= 18;
-          prefix2 = objectToString(sourceServiceType, length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(sourceServiceType, length);
+          sb.append(value);
+          length -= value.length();
       }
       if (timestamp != null) {
           sb.append(",");
           length--;
           sb.append("timestamp").append("=");
           length -= 10;
-          prefix2 = objectToString(timestamp, length);
-          sb.append(prefix2);
-          length -= prefix2.length();
+          value = objectToString(timestamp, length);
+          sb.append(value);
+          length -= value.length();
       }
 
       sb.append(")>");

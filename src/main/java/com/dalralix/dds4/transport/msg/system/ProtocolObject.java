@@ -28,15 +28,12 @@ public class ProtocolObject extends BinaryProtocolMessage {
       // Any two ProtocolObject instances, subclasses included, are equal, so hashCode returns the
       // same 0 for all.
       if (!(o instanceof ProtocolObject)) return false;
-      ProtocolObject that = (ProtocolObject) o;
       return true;
     }
 
     @Override
     public int hashCode() {
-      final int prime = 31;
-      int result = 0;
-      return result;
+      return 0;
     }
 
     @Override
@@ -59,9 +56,9 @@ public class ProtocolObject extends BinaryProtocolMessage {
       }
       length++;
       StringBuilder sb = new StringBuilder();
-      String prefix1 = "<ProtocolObject(";
-      sb.append(prefix1);
-      length -= prefix1.length();
+      String header = "<ProtocolObject(";
+      sb.append(header);
+      length -= header.length();
 
       sb.append(")>");
       length -= 2;

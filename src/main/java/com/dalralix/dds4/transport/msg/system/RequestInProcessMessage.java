@@ -25,8 +25,6 @@ public class RequestInProcessMessage extends ProtocolMessage {
 	    if (!(o instanceof RequestInProcessMessage)) return false;
 	    if (!super.equals(o)) return false;
 
-		RequestInProcessMessage that = (RequestInProcessMessage) o;
-
 		return true;
 	}
 	
@@ -35,9 +33,7 @@ public class RequestInProcessMessage extends ProtocolMessage {
 	 * unchanged.
 	 */
 	public int hashCode() {
-	    int result = super.hashCode();
-
-		return result;
+		return super.hashCode();
 	}
 	
     /**

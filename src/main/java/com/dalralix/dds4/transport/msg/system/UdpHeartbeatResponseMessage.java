@@ -46,18 +46,15 @@ public class UdpHeartbeatResponseMessage
         if (!super.equals(o)) {
             return false;
         }
-        UdpHeartbeatResponseMessage that = ((UdpHeartbeatResponseMessage) o);
         // Nothing beyond the inherited fields remains to compare.
         return true;
     }
 
     @Override
     public int hashCode() {
-        final int prime = 31;
         // The superclass hash is returned unchanged, matching equals, which also adds nothing.
         // Equal messages therefore hash alike.
-        int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     @Override
