@@ -53,8 +53,8 @@ public class DirectInvocationHandlerExtApiAuthorizationResponseMessage extends
 	 * since the switch jumps straight to the matching label.
 	 */
 	@Override
-	public Object getFieldValue(short fieldInfo, ExtApiAuthorizationResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public Object getFieldValue(short fieldId, ExtApiAuthorizationResponseMessage fieldsContainer) {
+        switch (fieldId) {
             case 9208:
                 return fieldsContainer.getAccountLoginId();
             case 15729:
@@ -86,8 +86,8 @@ public class DirectInvocationHandlerExtApiAuthorizationResponseMessage extends
 	 * No id has a compressed form here, so every call returns null.
 	 */
 	@Override
-	public byte[] getCompressedFieldValue(short fieldInfo, ExtApiAuthorizationResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public byte[] getCompressedFieldValue(short fieldId, ExtApiAuthorizationResponseMessage fieldsContainer) {
+        switch (fieldId) {
             default:
                 return null;
         }
@@ -99,8 +99,8 @@ public class DirectInvocationHandlerExtApiAuthorizationResponseMessage extends
 	 */
 	@SuppressWarnings("unchecked")
     @Override
-	public void setFieldValue(short fieldInfo, Object fieldValue, ExtApiAuthorizationResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public void setFieldValue(short fieldId, Object fieldValue, ExtApiAuthorizationResponseMessage fieldsContainer) {
+        switch (fieldId) {
             case 9208:
                 fieldsContainer.setAccountLoginId((java.lang.String)fieldValue);
                 break;
@@ -140,9 +140,9 @@ public class DirectInvocationHandlerExtApiAuthorizationResponseMessage extends
     }
 
 	@Override
-	public void setCompressedFieldValue(short fieldInfo, byte[] fieldValue,
+	public void setCompressedFieldValue(short fieldId, byte[] fieldValue,
 			ExtApiAuthorizationResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 break;
         }
@@ -158,18 +158,18 @@ public class DirectInvocationHandlerExtApiAuthorizationResponseMessage extends
 	 * null.
 	 */
 	@Override
-	public void setLazyDecodingFieldValue(short fieldInfo, byte[] fieldValue,
+	public void setLazyDecodingFieldValue(short fieldId, byte[] fieldValue,
 			ExtApiAuthorizationResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 break;
         }
     }
 
 	@Override
-	public byte[] getLazyDecodingFieldValue(short fieldInfo,
+	public byte[] getLazyDecodingFieldValue(short fieldId,
 			ExtApiAuthorizationResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 return null;
         }

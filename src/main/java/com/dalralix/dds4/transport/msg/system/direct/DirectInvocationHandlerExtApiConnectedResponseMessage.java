@@ -47,8 +47,8 @@ public class DirectInvocationHandlerExtApiConnectedResponseMessage extends
 	 * Returns the field for a known id and null for any other. Nothing signals an unknown id.
 	 */
 	@Override
-	public Object getFieldValue(short fieldInfo, ExtApiConnectedResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public Object getFieldValue(short fieldId, ExtApiConnectedResponseMessage fieldsContainer) {
+        switch (fieldId) {
             case 9208:
                 return fieldsContainer.getAccountLoginId();
             case 14611:
@@ -76,8 +76,8 @@ public class DirectInvocationHandlerExtApiConnectedResponseMessage extends
 	 * This message has no compressed fields, so null comes back for every id.
 	 */
 	@Override
-	public byte[] getCompressedFieldValue(short fieldInfo, ExtApiConnectedResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public byte[] getCompressedFieldValue(short fieldId, ExtApiConnectedResponseMessage fieldsContainer) {
+        switch (fieldId) {
             default:
                 return null;
         }
@@ -89,8 +89,8 @@ public class DirectInvocationHandlerExtApiConnectedResponseMessage extends
 	 */
 	@SuppressWarnings("unchecked")
     @Override
-	public void setFieldValue(short fieldInfo, Object fieldValue, ExtApiConnectedResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public void setFieldValue(short fieldId, Object fieldValue, ExtApiConnectedResponseMessage fieldsContainer) {
+        switch (fieldId) {
             case 9208:
                 fieldsContainer.setAccountLoginId((java.lang.String)fieldValue);
                 break;
@@ -124,9 +124,9 @@ public class DirectInvocationHandlerExtApiConnectedResponseMessage extends
     }
 
 	@Override
-	public void setCompressedFieldValue(short fieldInfo, byte[] fieldValue,
+	public void setCompressedFieldValue(short fieldId, byte[] fieldValue,
 			ExtApiConnectedResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 break;
         }
@@ -141,18 +141,18 @@ public class DirectInvocationHandlerExtApiConnectedResponseMessage extends
 	 * Lazy decoding is not used here, so the incoming bytes are ignored.
 	 */
 	@Override
-	public void setLazyDecodingFieldValue(short fieldInfo, byte[] fieldValue,
+	public void setLazyDecodingFieldValue(short fieldId, byte[] fieldValue,
 			ExtApiConnectedResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 break;
         }
     }
 
 	@Override
-	public byte[] getLazyDecodingFieldValue(short fieldInfo,
+	public byte[] getLazyDecodingFieldValue(short fieldId,
 			ExtApiConnectedResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 return null;
         }

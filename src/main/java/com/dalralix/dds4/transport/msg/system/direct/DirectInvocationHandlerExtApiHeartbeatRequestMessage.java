@@ -48,8 +48,8 @@ public class DirectInvocationHandlerExtApiHeartbeatRequestMessage extends
 	 * are compared.
 	 */
 	@Override
-	public Object getFieldValue(short fieldInfo, ExtApiHeartbeatRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public Object getFieldValue(short fieldId, ExtApiHeartbeatRequestMessage fieldsContainer) {
+        switch (fieldId) {
             case 9208:
                 return fieldsContainer.getAccountLoginId();
             case 15729:
@@ -77,8 +77,8 @@ public class DirectInvocationHandlerExtApiHeartbeatRequestMessage extends
 	 * Has no cases, so every id returns null.
 	 */
 	@Override
-	public byte[] getCompressedFieldValue(short fieldInfo, ExtApiHeartbeatRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public byte[] getCompressedFieldValue(short fieldId, ExtApiHeartbeatRequestMessage fieldsContainer) {
+        switch (fieldId) {
             default:
                 return null;
         }
@@ -90,8 +90,8 @@ public class DirectInvocationHandlerExtApiHeartbeatRequestMessage extends
 	 */
 	@SuppressWarnings("unchecked")
     @Override
-	public void setFieldValue(short fieldInfo, Object fieldValue, ExtApiHeartbeatRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public void setFieldValue(short fieldId, Object fieldValue, ExtApiHeartbeatRequestMessage fieldsContainer) {
+        switch (fieldId) {
             case 9208:
                 fieldsContainer.setAccountLoginId((java.lang.String)fieldValue);
                 break;
@@ -125,9 +125,9 @@ public class DirectInvocationHandlerExtApiHeartbeatRequestMessage extends
     }
 
 	@Override
-	public void setCompressedFieldValue(short fieldInfo, byte[] fieldValue,
+	public void setCompressedFieldValue(short fieldId, byte[] fieldValue,
 			ExtApiHeartbeatRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 break;
         }
@@ -142,18 +142,18 @@ public class DirectInvocationHandlerExtApiHeartbeatRequestMessage extends
 	 * No field here is lazily decoded, so the supplied bytes have no effect.
 	 */
 	@Override
-	public void setLazyDecodingFieldValue(short fieldInfo, byte[] fieldValue,
+	public void setLazyDecodingFieldValue(short fieldId, byte[] fieldValue,
 			ExtApiHeartbeatRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 break;
         }
     }
 
 	@Override
-	public byte[] getLazyDecodingFieldValue(short fieldInfo,
+	public byte[] getLazyDecodingFieldValue(short fieldId,
 			ExtApiHeartbeatRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 return null;
         }

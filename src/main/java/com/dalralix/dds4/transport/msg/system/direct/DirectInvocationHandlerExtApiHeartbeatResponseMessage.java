@@ -51,8 +51,8 @@ public class DirectInvocationHandlerExtApiHeartbeatResponseMessage extends
 	 * order.
 	 */
 	@Override
-	public Object getFieldValue(short fieldInfo, ExtApiHeartbeatResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public Object getFieldValue(short fieldId, ExtApiHeartbeatResponseMessage fieldsContainer) {
+        switch (fieldId) {
             case 9208:
                 return fieldsContainer.getAccountLoginId();
             case 15729:
@@ -82,8 +82,8 @@ public class DirectInvocationHandlerExtApiHeartbeatResponseMessage extends
 	 * No field has a compressed form here, so the result is null for any id.
 	 */
 	@Override
-	public byte[] getCompressedFieldValue(short fieldInfo, ExtApiHeartbeatResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public byte[] getCompressedFieldValue(short fieldId, ExtApiHeartbeatResponseMessage fieldsContainer) {
+        switch (fieldId) {
             default:
                 return null;
         }
@@ -95,8 +95,8 @@ public class DirectInvocationHandlerExtApiHeartbeatResponseMessage extends
 	 */
 	@SuppressWarnings("unchecked")
     @Override
-	public void setFieldValue(short fieldInfo, Object fieldValue, ExtApiHeartbeatResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public void setFieldValue(short fieldId, Object fieldValue, ExtApiHeartbeatResponseMessage fieldsContainer) {
+        switch (fieldId) {
             case 9208:
                 fieldsContainer.setAccountLoginId((java.lang.String)fieldValue);
                 break;
@@ -133,9 +133,9 @@ public class DirectInvocationHandlerExtApiHeartbeatResponseMessage extends
     }
 
 	@Override
-	public void setCompressedFieldValue(short fieldInfo, byte[] fieldValue,
+	public void setCompressedFieldValue(short fieldId, byte[] fieldValue,
 			ExtApiHeartbeatResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 break;
         }
@@ -150,18 +150,18 @@ public class DirectInvocationHandlerExtApiHeartbeatResponseMessage extends
 	 * No field is lazily decoded, so the bytes passed in are discarded.
 	 */
 	@Override
-	public void setLazyDecodingFieldValue(short fieldInfo, byte[] fieldValue,
+	public void setLazyDecodingFieldValue(short fieldId, byte[] fieldValue,
 			ExtApiHeartbeatResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 break;
         }
     }
 
 	@Override
-	public byte[] getLazyDecodingFieldValue(short fieldInfo,
+	public byte[] getLazyDecodingFieldValue(short fieldId,
 			ExtApiHeartbeatResponseMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 return null;
         }

@@ -59,8 +59,8 @@ public class DirectInvocationHandlerHaloRequestMessage extends
 	 * numeric order, which is harmless because the switch matches labels only.
 	 */
 	@Override
-	public Object getFieldValue(short fieldInfo, HaloRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public Object getFieldValue(short fieldId, HaloRequestMessage fieldsContainer) {
+        switch (fieldId) {
             case -31538:
                 // Read through isPingable rather than a get accessor, and returned as an Object,
                 // so the value is boxed.
@@ -100,8 +100,8 @@ public class DirectInvocationHandlerHaloRequestMessage extends
 	 * No compressed fields exist in this message, so every id returns null.
 	 */
 	@Override
-	public byte[] getCompressedFieldValue(short fieldInfo, HaloRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public byte[] getCompressedFieldValue(short fieldId, HaloRequestMessage fieldsContainer) {
+        switch (fieldId) {
             default:
                 return null;
         }
@@ -113,8 +113,8 @@ public class DirectInvocationHandlerHaloRequestMessage extends
 	 */
 	@SuppressWarnings("unchecked")
     @Override
-	public void setFieldValue(short fieldInfo, Object fieldValue, HaloRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+	public void setFieldValue(short fieldId, Object fieldValue, HaloRequestMessage fieldsContainer) {
+        switch (fieldId) {
             case -31538:
                 // Although pingable is registered as primitive boolean.class, the value still
                 // arrives boxed as an Object and is cast to java.lang.Boolean.
@@ -165,9 +165,9 @@ public class DirectInvocationHandlerHaloRequestMessage extends
     }
 
 	@Override
-	public void setCompressedFieldValue(short fieldInfo, byte[] fieldValue,
+	public void setCompressedFieldValue(short fieldId, byte[] fieldValue,
 			HaloRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 break;
         }
@@ -182,18 +182,18 @@ public class DirectInvocationHandlerHaloRequestMessage extends
 	 * No field is lazily decoded, so the bytes passed in are dropped.
 	 */
 	@Override
-	public void setLazyDecodingFieldValue(short fieldInfo, byte[] fieldValue,
+	public void setLazyDecodingFieldValue(short fieldId, byte[] fieldValue,
 			HaloRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 break;
         }
     }
 
 	@Override
-	public byte[] getLazyDecodingFieldValue(short fieldInfo,
+	public byte[] getLazyDecodingFieldValue(short fieldId,
 			HaloRequestMessage fieldsContainer) {
-        switch (fieldInfo) {
+        switch (fieldId) {
             default:
                 return null;
         }

@@ -74,59 +74,59 @@ public class DirectInvocationHandlerInvocationRequest extends DirectInvocationHa
     }
 
     @Override
-    public Object getFieldValue(short fieldId, InvocationRequest value) {
+    public Object getFieldValue(short fieldId, InvocationRequest message) {
         switch(fieldId) {
             case 32708:
-                return value.getInterfaceClass();
+                return message.getInterfaceClass();
             case -5944:
-                return value.getParams();
+                return message.getParams();
             case -17348:
-                return value.getMethodName();
+                return message.getMethodName();
             case -29489:
-                return value.getSynchRequestId();
+                return message.getSynchRequestId();
             case -31160:
-                return value.getUserId();
+                return message.getUserId();
             case 17261:
-                return value.getRequestId();
+                return message.getRequestId();
             case 9208:
-                return value.getAccountLoginId();
+                return message.getAccountLoginId();
             case 15729:
-                return value.getSourceNode();
+                return message.getSourceNode();
             case -23478:
-                return value.getSourceServiceType();
+                return message.getSourceServiceType();
             case -28332:
-                return value.getTimestamp();
+                return message.getTimestamp();
             case -23568:
-                return value.getCounter();
+                return message.getCounter();
             case -32768:
-                return value.getInterfaceClass();
+                return message.getInterfaceClass();
             case -32767:
-                return value.getParams();
+                return message.getParams();
             case -32766:
-                return value.getMethodName();
+                return message.getMethodName();
             case -32765:
-                return value.getSynchRequestId();
+                return message.getSynchRequestId();
             case -32764:
-                return value.getUserId();
+                return message.getUserId();
             case -32763:
-                return value.getRequestId();
+                return message.getRequestId();
             case -32762:
-                return value.getAccountLoginId();
+                return message.getAccountLoginId();
             case -32761:
-                return value.getSourceNode();
+                return message.getSourceNode();
             case -32760:
-                return value.getSourceServiceType();
+                return message.getSourceServiceType();
             case -32759:
-                return value.getTimestamp();
+                return message.getTimestamp();
             case -32758:
-                return value.getCounter();
+                return message.getCounter();
         }
 
         return null;
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short fieldId, InvocationRequest value) {
+    public byte[] getCompressedFieldValue(short fieldId, InvocationRequest message) {
         switch(fieldId) {
         }
 

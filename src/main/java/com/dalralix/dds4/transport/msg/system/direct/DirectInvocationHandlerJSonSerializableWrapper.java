@@ -65,51 +65,51 @@ public class DirectInvocationHandlerJSonSerializableWrapper extends DirectInvoca
     }
 
     @Override
-    public Object getFieldValue(short fieldId, JSonSerializableWrapper value) {
+    public Object getFieldValue(short fieldId, JSonSerializableWrapper message) {
         switch(fieldId) {
             case 29609:
-                return value.getData();
+                return message.getData();
             case -29489:
-                return value.getSynchRequestId();
+                return message.getSynchRequestId();
             case -31160:
-                return value.getUserId();
+                return message.getUserId();
             case 17261:
-                return value.getRequestId();
+                return message.getRequestId();
             case 9208:
-                return value.getAccountLoginId();
+                return message.getAccountLoginId();
             case 15729:
-                return value.getSourceNode();
+                return message.getSourceNode();
             case -23478:
-                return value.getSourceServiceType();
+                return message.getSourceServiceType();
             case -28332:
-                return value.getTimestamp();
+                return message.getTimestamp();
             case -23568:
-                return value.getCounter();
+                return message.getCounter();
             case -32768:
-                return value.getData();
+                return message.getData();
             case -32767:
-                return value.getSynchRequestId();
+                return message.getSynchRequestId();
             case -32766:
-                return value.getUserId();
+                return message.getUserId();
             case -32765:
-                return value.getRequestId();
+                return message.getRequestId();
             case -32764:
-                return value.getAccountLoginId();
+                return message.getAccountLoginId();
             case -32763:
-                return value.getSourceNode();
+                return message.getSourceNode();
             case -32762:
-                return value.getSourceServiceType();
+                return message.getSourceServiceType();
             case -32761:
-                return value.getTimestamp();
+                return message.getTimestamp();
             case -32760:
-                return value.getCounter();
+                return message.getCounter();
         }
 
         return null;
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short fieldId, JSonSerializableWrapper value) {
+    public byte[] getCompressedFieldValue(short fieldId, JSonSerializableWrapper message) {
         switch(fieldId) {
         }
 

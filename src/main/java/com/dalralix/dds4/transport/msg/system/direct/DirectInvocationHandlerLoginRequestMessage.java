@@ -76,63 +76,63 @@ public class DirectInvocationHandlerLoginRequestMessage extends DirectInvocation
     }
 
     @Override
-    public Object getFieldValue(short fieldId, LoginRequestMessage value) {
+    public Object getFieldValue(short fieldId, LoginRequestMessage message) {
         switch(fieldId) {
             case 23971:
-                return value.getMode();
+                return message.getMode();
             case -10988:
-                return value.getUsername();
+                return message.getUsername();
             case -18036:
-                return value.getTicket();
+                return message.getTicket();
             case 28132:
-                return value.getSessionId();
+                return message.getSessionId();
             case -29489:
-                return value.getSynchRequestId();
+                return message.getSynchRequestId();
             case -31160:
-                return value.getUserId();
+                return message.getUserId();
             case 17261:
-                return value.getRequestId();
+                return message.getRequestId();
             case 9208:
-                return value.getAccountLoginId();
+                return message.getAccountLoginId();
             case 15729:
-                return value.getSourceNode();
+                return message.getSourceNode();
             case -23478:
-                return value.getSourceServiceType();
+                return message.getSourceServiceType();
             case -28332:
-                return value.getTimestamp();
+                return message.getTimestamp();
             case -23568:
-                return value.getCounter();
+                return message.getCounter();
             case -32768:
-                return value.getMode();
+                return message.getMode();
             case -32767:
-                return value.getUsername();
+                return message.getUsername();
             case -32766:
-                return value.getTicket();
+                return message.getTicket();
             case -32765:
-                return value.getSessionId();
+                return message.getSessionId();
             case -32764:
-                return value.getSynchRequestId();
+                return message.getSynchRequestId();
             case -32763:
-                return value.getUserId();
+                return message.getUserId();
             case -32762:
-                return value.getRequestId();
+                return message.getRequestId();
             case -32761:
-                return value.getAccountLoginId();
+                return message.getAccountLoginId();
             case -32760:
-                return value.getSourceNode();
+                return message.getSourceNode();
             case -32759:
-                return value.getSourceServiceType();
+                return message.getSourceServiceType();
             case -32758:
-                return value.getTimestamp();
+                return message.getTimestamp();
             case -32757:
-                return value.getCounter();
+                return message.getCounter();
         }
 
         return null;
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short fieldId, LoginRequestMessage value) {
+    public byte[] getCompressedFieldValue(short fieldId, LoginRequestMessage message) {
         switch(fieldId) {
         }
 

@@ -17,7 +17,7 @@ public class DirectInvocationHandlerLoginResponseMessage extends DirectInvocatio
     private static final long serialVersionUID = 222000001883286004L;
 
     public void init() {
-        // authorized is the only property in these handlers registered with a primitive type,
+        // authorized is the only property in this handler registered with a primitive type,
         // boolean.class. setFieldValue still casts the incoming value to Boolean.
         FieldInfo<?> field = new FieldInfo("authorized", (short) -28870, boolean.class);
         addField(field);
@@ -67,55 +67,55 @@ public class DirectInvocationHandlerLoginResponseMessage extends DirectInvocatio
     }
 
     @Override
-    public Object getFieldValue(short fieldId, LoginResponseMessage value) {
+    public Object getFieldValue(short fieldId, LoginResponseMessage message) {
         switch(fieldId) {
             case -28870:
-                return value.isAuthorized();
+                return message.isAuthorized();
             case -19257:
-                return value.getReason();
+                return message.getReason();
             case -29489:
-                return value.getSynchRequestId();
+                return message.getSynchRequestId();
             case -31160:
-                return value.getUserId();
+                return message.getUserId();
             case 17261:
-                return value.getRequestId();
+                return message.getRequestId();
             case 9208:
-                return value.getAccountLoginId();
+                return message.getAccountLoginId();
             case 15729:
-                return value.getSourceNode();
+                return message.getSourceNode();
             case -23478:
-                return value.getSourceServiceType();
+                return message.getSourceServiceType();
             case -28332:
-                return value.getTimestamp();
+                return message.getTimestamp();
             case -23568:
-                return value.getCounter();
+                return message.getCounter();
             case -32768:
-                return value.isAuthorized();
+                return message.isAuthorized();
             case -32767:
-                return value.getReason();
+                return message.getReason();
             case -32766:
-                return value.getSynchRequestId();
+                return message.getSynchRequestId();
             case -32765:
-                return value.getUserId();
+                return message.getUserId();
             case -32764:
-                return value.getRequestId();
+                return message.getRequestId();
             case -32763:
-                return value.getAccountLoginId();
+                return message.getAccountLoginId();
             case -32762:
-                return value.getSourceNode();
+                return message.getSourceNode();
             case -32761:
-                return value.getSourceServiceType();
+                return message.getSourceServiceType();
             case -32760:
-                return value.getTimestamp();
+                return message.getTimestamp();
             case -32759:
-                return value.getCounter();
+                return message.getCounter();
         }
 
         return null;
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short fieldId, LoginResponseMessage value) {
+    public byte[] getCompressedFieldValue(short fieldId, LoginResponseMessage message) {
         switch(fieldId) {
         }
 

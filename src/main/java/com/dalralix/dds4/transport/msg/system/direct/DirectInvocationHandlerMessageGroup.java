@@ -25,8 +25,8 @@ public class DirectInvocationHandlerMessageGroup extends DirectInvocationHandler
     }
 
     @Override
-    public Object getFieldValue(short fieldMsgType, MessageGroup message) {
-        switch (fieldMsgType) {
+    public Object getFieldValue(short fieldId, MessageGroup message) {
+        switch (fieldId) {
         case 5205: return message.getMessages();
         case -32768: return message.getMessages();
         // An id with no case reads as null rather than failing.
@@ -35,15 +35,15 @@ public class DirectInvocationHandlerMessageGroup extends DirectInvocationHandler
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short fieldMsgType, MessageGroup message) {
-        switch (fieldMsgType) {
+    public byte[] getCompressedFieldValue(short fieldId, MessageGroup message) {
+        switch (fieldId) {
         default: return null;
         }
     }
 
     @Override
-    public void setFieldValue(short fieldMsgType, Object value, MessageGroup message) {
-        switch (fieldMsgType) {
+    public void setFieldValue(short fieldId, Object value, MessageGroup message) {
+        switch (fieldId) {
         // Only the List cast is checked here. The element types are not.
         case 5205: message.setMessages((List)value); break;
         case -32768: message.setMessages((List)value); break;
@@ -52,8 +52,8 @@ public class DirectInvocationHandlerMessageGroup extends DirectInvocationHandler
     }
 
     @Override
-    public void setCompressedFieldValue(short fieldMsgType, byte[] value, MessageGroup message) {
-        switch (fieldMsgType) {
+    public void setCompressedFieldValue(short fieldId, byte[] value, MessageGroup message) {
+        switch (fieldId) {
         default: break;
         }
     }
@@ -64,15 +64,15 @@ public class DirectInvocationHandlerMessageGroup extends DirectInvocationHandler
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short fieldType, byte[] value, MessageGroup message) {
-        switch (fieldType) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] value, MessageGroup message) {
+        switch (fieldId) {
         default: break;
         }
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short fieldType, MessageGroup message) {
-        switch (fieldType) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, MessageGroup message) {
+        switch (fieldId) {
         default: return null;
         }
     }

@@ -55,8 +55,8 @@ public class DirectInvocationHandlerOkResponseMessage extends DirectInvocationHa
     }
 
     @Override
-    public Object getFieldValue(short fieldMsgType, OkResponseMessage message) {
-        switch (fieldMsgType) {
+    public Object getFieldValue(short fieldId, OkResponseMessage message) {
+        switch (fieldId) {
         case -29489: return message.getSynchRequestId();
         case -31160: return message.getUserId();
         case 17261: return message.getRequestId();
@@ -79,8 +79,8 @@ public class DirectInvocationHandlerOkResponseMessage extends DirectInvocationHa
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short fieldMsgType, OkResponseMessage message) {
-        switch (fieldMsgType) {
+    public byte[] getCompressedFieldValue(short fieldId, OkResponseMessage message) {
+        switch (fieldId) {
         // These switches have no cases. For every id, the compressed and lazy-decoding hooks
         // return null or ignore the value.
         default: return null;
@@ -88,8 +88,8 @@ public class DirectInvocationHandlerOkResponseMessage extends DirectInvocationHa
     }
 
     @Override
-    public void setFieldValue(short fieldMsgType, Object value, OkResponseMessage message) {
-        switch (fieldMsgType) {
+    public void setFieldValue(short fieldId, Object value, OkResponseMessage message) {
+        switch (fieldId) {
         // The cast throws ClassCastException if the value's runtime type does not match the field,
         // for example a String under -29489.
         case -29489: message.setSynchRequestId((Long)value); break;
@@ -114,8 +114,8 @@ public class DirectInvocationHandlerOkResponseMessage extends DirectInvocationHa
     }
 
     @Override
-    public void setCompressedFieldValue(short fieldMsgType, byte[] value, OkResponseMessage message) {
-        switch (fieldMsgType) {
+    public void setCompressedFieldValue(short fieldId, byte[] value, OkResponseMessage message) {
+        switch (fieldId) {
         default: break;
         }
     }
@@ -126,15 +126,15 @@ public class DirectInvocationHandlerOkResponseMessage extends DirectInvocationHa
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short fieldType, byte[] value, OkResponseMessage message) {
-        switch (fieldType) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] value, OkResponseMessage message) {
+        switch (fieldId) {
         default: break;
         }
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short fieldType, OkResponseMessage message) {
-        switch (fieldType) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, OkResponseMessage message) {
+        switch (fieldId) {
         default: return null;
         }
     }

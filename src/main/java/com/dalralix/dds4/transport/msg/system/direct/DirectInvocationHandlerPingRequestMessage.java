@@ -42,8 +42,8 @@ public class DirectInvocationHandlerPingRequestMessage extends DirectInvocationH
     }
 
     @Override
-    public Object getFieldValue(short fieldMsgType, PingRequestMessage message) {
-        switch (fieldMsgType) {
+    public Object getFieldValue(short fieldId, PingRequestMessage message) {
+        switch (fieldId) {
         case 23794: return message.getRequestTime();
         case -12705: return message.getPingData();
         case -29489: return message.getSynchRequestId();
@@ -60,15 +60,15 @@ public class DirectInvocationHandlerPingRequestMessage extends DirectInvocationH
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short fieldMsgType, PingRequestMessage message) {
-        switch (fieldMsgType) {
+    public byte[] getCompressedFieldValue(short fieldId, PingRequestMessage message) {
+        switch (fieldId) {
         default: return null;
         }
     }
 
     @Override
-    public void setFieldValue(short fieldMsgType, Object value, PingRequestMessage message) {
-        switch (fieldMsgType) {
+    public void setFieldValue(short fieldId, Object value, PingRequestMessage message) {
+        switch (fieldId) {
         // A value of the wrong runtime type throws ClassCastException.
         case 23794: message.setRequestTime((Long)value); break;
         case -12705: message.setPingData((byte[])value); break;
@@ -86,8 +86,8 @@ public class DirectInvocationHandlerPingRequestMessage extends DirectInvocationH
     }
 
     @Override
-    public void setCompressedFieldValue(short fieldMsgType, byte[] value, PingRequestMessage message) {
-        switch (fieldMsgType) {
+    public void setCompressedFieldValue(short fieldId, byte[] value, PingRequestMessage message) {
+        switch (fieldId) {
         default: break;
         }
     }
@@ -98,15 +98,15 @@ public class DirectInvocationHandlerPingRequestMessage extends DirectInvocationH
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short fieldType, byte[] value, PingRequestMessage message) {
-        switch (fieldType) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] value, PingRequestMessage message) {
+        switch (fieldId) {
         default: break;
         }
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short fieldType, PingRequestMessage message) {
-        switch (fieldType) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, PingRequestMessage message) {
+        switch (fieldId) {
         default: return null;
         }
     }

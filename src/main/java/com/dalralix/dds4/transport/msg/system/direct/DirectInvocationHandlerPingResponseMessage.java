@@ -42,8 +42,8 @@ public class DirectInvocationHandlerPingResponseMessage extends DirectInvocation
     }
 
     @Override
-    public Object getFieldValue(short fieldMsgType, PingResponseMessage message) {
-        switch (fieldMsgType) {
+    public Object getFieldValue(short fieldId, PingResponseMessage message) {
+        switch (fieldId) {
         case 23794: return message.getRequestTime();
         case 13950: return message.getReceiveTime();
         case -12705: return message.getPingData();
@@ -62,8 +62,8 @@ public class DirectInvocationHandlerPingResponseMessage extends DirectInvocation
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short fieldMsgType, PingResponseMessage message) {
-        switch (fieldMsgType) {
+    public byte[] getCompressedFieldValue(short fieldId, PingResponseMessage message) {
+        switch (fieldId) {
         // No field here is compressed or lazily decoded. These hooks return null or do nothing for
         // every id.
         default: return null;
@@ -71,8 +71,8 @@ public class DirectInvocationHandlerPingResponseMessage extends DirectInvocation
     }
 
     @Override
-    public void setFieldValue(short fieldMsgType, Object value, PingResponseMessage message) {
-        switch (fieldMsgType) {
+    public void setFieldValue(short fieldId, Object value, PingResponseMessage message) {
+        switch (fieldId) {
         // A value of the wrong runtime type throws ClassCastException.
         case 23794: message.setRequestTime((Long)value); break;
         case 13950: message.setReceiveTime((Long)value); break;
@@ -90,8 +90,8 @@ public class DirectInvocationHandlerPingResponseMessage extends DirectInvocation
     }
 
     @Override
-    public void setCompressedFieldValue(short fieldMsgType, byte[] value, PingResponseMessage message) {
-        switch (fieldMsgType) {
+    public void setCompressedFieldValue(short fieldId, byte[] value, PingResponseMessage message) {
+        switch (fieldId) {
         default: break;
         }
     }
@@ -102,15 +102,15 @@ public class DirectInvocationHandlerPingResponseMessage extends DirectInvocation
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short fieldType, byte[] value, PingResponseMessage message) {
-        switch (fieldType) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] value, PingResponseMessage message) {
+        switch (fieldId) {
         default: break;
         }
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short fieldType, PingResponseMessage message) {
-        switch (fieldType) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, PingResponseMessage message) {
+        switch (fieldId) {
         default: return null;
         }
     }

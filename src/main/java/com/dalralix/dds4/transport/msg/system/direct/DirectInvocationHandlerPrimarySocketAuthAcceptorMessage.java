@@ -68,8 +68,8 @@ public class DirectInvocationHandlerPrimarySocketAuthAcceptorMessage extends Dir
     }
 
     @Override
-    public Object getFieldValue(short fieldMsgType, PrimarySocketAuthAcceptorMessage message) {
-        switch (fieldMsgType) {
+    public Object getFieldValue(short fieldId, PrimarySocketAuthAcceptorMessage message) {
+        switch (fieldId) {
         case 32194: return message.getParentSessionId();
         case -30299: return message.getPrimarySessionCount();
         case -10141: return message.getPrimarySessionIndex();
@@ -98,8 +98,8 @@ public class DirectInvocationHandlerPrimarySocketAuthAcceptorMessage extends Dir
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short fieldMsgType, PrimarySocketAuthAcceptorMessage message) {
-        switch (fieldMsgType) {
+    public byte[] getCompressedFieldValue(short fieldId, PrimarySocketAuthAcceptorMessage message) {
+        switch (fieldId) {
         // These switches have no cases. The compressed and lazy-decoding hooks return null or
         // ignore the value for every id.
         default: return null;
@@ -107,8 +107,8 @@ public class DirectInvocationHandlerPrimarySocketAuthAcceptorMessage extends Dir
     }
 
     @Override
-    public void setFieldValue(short fieldMsgType, Object value, PrimarySocketAuthAcceptorMessage message) {
-        switch (fieldMsgType) {
+    public void setFieldValue(short fieldId, Object value, PrimarySocketAuthAcceptorMessage message) {
+        switch (fieldId) {
         case 32194: message.setParentSessionId((String)value); break;
         // The cast throws ClassCastException if the value is not an Integer, for example a Long.
         case -30299: message.setPrimarySessionCount((Integer)value); break;
@@ -138,8 +138,8 @@ public class DirectInvocationHandlerPrimarySocketAuthAcceptorMessage extends Dir
     }
 
     @Override
-    public void setCompressedFieldValue(short fieldMsgType, byte[] value, PrimarySocketAuthAcceptorMessage message) {
-        switch (fieldMsgType) {
+    public void setCompressedFieldValue(short fieldId, byte[] value, PrimarySocketAuthAcceptorMessage message) {
+        switch (fieldId) {
         default: break;
         }
     }
@@ -151,15 +151,15 @@ public class DirectInvocationHandlerPrimarySocketAuthAcceptorMessage extends Dir
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short fieldType, byte[] value, PrimarySocketAuthAcceptorMessage message) {
-        switch (fieldType) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] value, PrimarySocketAuthAcceptorMessage message) {
+        switch (fieldId) {
         default: break;
         }
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short fieldType, PrimarySocketAuthAcceptorMessage message) {
-        switch (fieldType) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, PrimarySocketAuthAcceptorMessage message) {
+        switch (fieldId) {
         default: return null;
         }
     }

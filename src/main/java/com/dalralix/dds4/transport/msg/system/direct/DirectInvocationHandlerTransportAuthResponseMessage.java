@@ -72,13 +72,13 @@ public class DirectInvocationHandlerTransportAuthResponseMessage extends DirectI
       case -11686:{
         return object.isUdpSupportedByServer();
       }
-      case (short)9208:{
+      case 9208:{
         return object.getAccountLoginId();
       }
-      case (short)15729:{
+      case 15729:{
         return object.getSourceNode();
       }
-      case (short)17261:{
+      case 17261:{
         return object.getRequestId();
       }
       case 28132:{
@@ -133,15 +133,15 @@ public class DirectInvocationHandlerTransportAuthResponseMessage extends DirectI
         object.setUdpSupportedByServer((Boolean)value);
         break;
       }
-      case (short)9208:{
+      case 9208:{
         object.setAccountLoginId((String)value);
         break;
       }
-      case (short)15729:{
+      case 15729:{
         object.setSourceNode((String)value);
         break;
       }
-      case (short)17261:{
+      case 17261:{
         object.setRequestId((String)value);
         break;
       }

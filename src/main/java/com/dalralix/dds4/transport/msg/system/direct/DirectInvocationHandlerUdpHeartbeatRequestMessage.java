@@ -62,13 +62,13 @@ public class DirectInvocationHandlerUdpHeartbeatRequestMessage extends DirectInv
       case -15811:{
         return object.getSid();
       }
-      case (short)9208:{
+      case 9208:{
         return object.getAccountLoginId();
       }
-      case (short)15729:{
+      case 15729:{
         return object.getSourceNode();
       }
-      case (short)17261:{
+      case 17261:{
         return object.getRequestId();
       }
     }
@@ -116,15 +116,15 @@ public class DirectInvocationHandlerUdpHeartbeatRequestMessage extends DirectInv
         object.setSid((String)value);
         break;
       }
-      case (short)9208:{
+      case 9208:{
         object.setAccountLoginId((String)value);
         break;
       }
-      case (short)15729:{
+      case 15729:{
         object.setSourceNode((String)value);
         break;
       }
-      case (short)17261:{
+      case 17261:{
         object.setRequestId((String)value);
         break;
       }

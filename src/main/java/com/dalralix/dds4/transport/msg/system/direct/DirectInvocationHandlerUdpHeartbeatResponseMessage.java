@@ -79,16 +79,16 @@ public class DirectInvocationHandlerUdpHeartbeatResponseMessage extends DirectIn
       case -1189:{
         return object.getSocketWriteInterval();
       }
-      case (short)9208:{
+      case 9208:{
         return object.getAccountLoginId();
       }
-      case (short)15729:{
+      case 15729:{
         return object.getSourceNode();
       }
-      case (short)17166:{
+      case 17166:{
         return object.getProcessCpuLoad();
       }
-      case (short)17261:{
+      case 17261:{
         return object.getRequestId();
       }
       case 21172:{
@@ -147,19 +147,19 @@ public class DirectInvocationHandlerUdpHeartbeatResponseMessage extends DirectIn
         object.setSocketWriteInterval((Long)value);
         break;
       }
-      case (short)9208:{
+      case 9208:{
         object.setAccountLoginId((String)value);
         break;
       }
-      case (short)15729:{
+      case 15729:{
         object.setSourceNode((String)value);
         break;
       }
-      case (short)17166:{
+      case 17166:{
         object.setProcessCpuLoad((Double)value);
         break;
       }
-      case (short)17261:{
+      case 17261:{
         object.setRequestId((String)value);
         break;
       }
