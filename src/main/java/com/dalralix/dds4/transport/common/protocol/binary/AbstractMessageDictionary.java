@@ -67,30 +67,30 @@ public abstract class AbstractMessageDictionary implements IMessageDictionary {
                                                               Class messageClass,
                                                               EncodingContext encodingContext) {
         // The cache is keyed by the low 16 bits of messageClassId, which must not be null.
-        DirectInvocationHandler h = instantiatedHandlers.get(messageClassId.shortValue());
-        if (h == null) {
+        DirectInvocationHandler handler = instantiatedHandlers.get(messageClassId.shortValue());
+        if (handler == null) {
             try {
-                Annotation ca = messageClass.getAnnotation(DirectHandler.class);
-                if (ca == null) {
+                Annotation annotation = messageClass.getAnnotation(DirectHandler.class);
+                if (annotation == null) {
                     // This is not caught below, so it reaches the caller.
                     throw new RuntimeException("Incorrect message ignored while encoding: " + messageClass);
                 }
-                DirectHandler dh = (DirectHandler) ca;
+                DirectHandler directHandler = (DirectHandler) annotation;
                 // On InstantiationException or IllegalAccessException nothing is cached and null
                 // is returned, so the next call tries again.
-                h = (DirectInvocationHandler) dh.value().newInstance();
-                instantiatedHandlers.put(messageClassId.shortValue(), h);
+                handler = (DirectInvocationHandler) directHandler.value().newInstance();
+                instantiatedHandlers.put(messageClassId.shortValue(), handler);
                 // Only the call that creates the handler registers it here. Later cache hits skip
                 // this step, even with another context.
                 if (encodingContext != null && !isFieldLenMode()) {
-                    encodingContext.addDirectInvocationHandler(messageClass, h);
+                    encodingContext.addDirectInvocationHandler(messageClass, handler);
                 }
             } catch (InstantiationException | IllegalAccessException e) {
                 LOGGER.error(e.getMessage(), e);
                 ExceptionsStatisticService.registerError(e);
             }
         }
-        return h;
+        return handler;
     }
 
 }

@@ -100,7 +100,7 @@ public class BinaryMessageProtocolFiler extends IoFilterAdapter implements Binar
         	}
         	sessionState.setState(1);
 			Integer protocolVersionObj = (Integer) session.getAttribute(BinaryProtocolFilter.PROTOCOL_VERSION_ATTRIBUTE_NAME);
-			int protocolVersion = protocolVersionObj == null?3:protocolVersionObj;
+			int protocolVersion = protocolVersionObj == null?SessionProtocolEncoder.VERSION_3:protocolVersionObj;
 			BinaryProtocolMessage message = null;
 			SessionProtocolDecoder sessionProtocolDecoder = getDecoder(session);
 			byte[] data = new byte[in.remaining()];
@@ -108,11 +108,10 @@ public class BinaryMessageProtocolFiler extends IoFilterAdapter implements Binar
 			synchronized(sessionProtocolDecoder) {
 			    DataInputStream msgData = new DataInputStream(new ByteArrayInputStream(data));
 			    try {
-    			    message = (BinaryProtocolMessage) sessionProtocolDecoder.decodeMessage(protocolVersion, msgData);
+    			    message = sessionProtocolDecoder.decodeMessage(protocolVersion, msgData);
     				if(message != null) {
     					if(message instanceof ClassMappingMessage) {
-    						ClassMappingMessage cmm = (ClassMappingMessage) message;
-    						sessionProtocolDecoder.classMappingReceived(protocolVersion, cmm);
+    						sessionProtocolDecoder.classMappingReceived(protocolVersion, (ClassMappingMessage) message);
     					}
     				}
     				else if(LOGGER.isTraceEnabled()){
@@ -208,7 +207,7 @@ public class BinaryMessageProtocolFiler extends IoFilterAdapter implements Binar
 
 	private void doEncode(ProtocolEncoderOutputImpl encoderOut, Integer protocolVersionObj) throws Exception{
 		try {
-			int protocolVersion = protocolVersionObj == null?3:protocolVersionObj;
+			int protocolVersion = protocolVersionObj == null?SessionProtocolEncoder.VERSION_3:protocolVersionObj;
 			if(LOGGER.isTraceEnabled()){
 				LOGGER.trace("doEncode:" + protocolVersion + " msg:" + encoderOut.getWriteRequest().getMessage());
 			}
@@ -256,7 +255,7 @@ public class BinaryMessageProtocolFiler extends IoFilterAdapter implements Binar
 					int index = 0;
 					if (deferredClassIdPositions != null && !deferredClassIdPositions.isEmpty()) {
 						for (Map.Entry<Integer, Class> entry : deferredClassIdPositions.entrySet()) {
-							ClassInfo<Short> classInfo = (ClassInfo<Short>) ((DynamicSessionDictionary) sessionProtocolEncoder.getDictionary()).getClassInfo(entry.getValue(), encodingContext);
+							ClassInfo<Short> classInfo = ((DynamicSessionDictionary) sessionProtocolEncoder.getDictionary()).getClassInfo(entry.getValue(), encodingContext);
 							if (classInfo == null) {
 								throw new IllegalArgumentException("Unable to find " + entry.getValue() + " in dictionary");
 							}

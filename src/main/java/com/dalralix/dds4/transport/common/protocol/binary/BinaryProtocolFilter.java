@@ -139,8 +139,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
         Integer protocolVersionObj = (Integer)session.getAttribute(PROTOCOL_VERSION_ATTRIBUTE_NAME);
         // A session with no version attribute is decoded as version 4, with the shared static
         // dictionary.
-        final int protocolVersion = protocolVersionObj == null ? 4 : protocolVersionObj;
-        return protocolVersion;
+        return protocolVersionObj == null ? SessionProtocolEncoder.VERSION_4 : protocolVersionObj;
     }
 
     public void decode(IoSession session,
@@ -161,7 +160,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
             if (sessionProtocolDecoder == null) {
                 // Below version 4 each session gets its own DynamicSessionDictionary, filled by
                 // mapping messages; from version 4 all sessions share the static dictionary.
-                if (protocolVersion < 4) {
+                if (protocolVersion < SessionProtocolEncoder.VERSION_4) {
                     sessionProtocolDecoder = new SessionProtocolDecoder(transportName, new DynamicSessionDictionary(), codecFactoryAndCache);
                 } else {
                     sessionProtocolDecoder = new SessionProtocolDecoder(transportName, staticSessionDictionary, codecFactoryAndCache);
@@ -199,8 +198,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
                             // Mapping messages update this session's decoder dictionary and are
                             // not passed up.
                             if (message instanceof ClassMappingMessage) {
-                                ClassMappingMessage cmm = (ClassMappingMessage) message;
-                                sessionProtocolDecoder.classMappingReceived(protocolVersion, cmm);
+                                sessionProtocolDecoder.classMappingReceived(protocolVersion, (ClassMappingMessage) message);
                             } else {
                                 out.write(message);
                             }
@@ -277,7 +275,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
         // message needing it reach the next filter as one run, with no other write between them;
         // version 4 and above skip the lock.
         if (protocolVersionObj != null) {
-            if (protocolVersionObj < 4) {
+            if (protocolVersionObj < SessionProtocolEncoder.VERSION_4) {
                 synchronized (session) {
                     sendScheduledMessages(session, protocolVersionObj);
                     doEncode(encoderOut, protocolVersionObj);
@@ -345,7 +343,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
 
             SessionProtocolEncoder sessionProtocolEncoder = (SessionProtocolEncoder) session.getAttribute("protocolEncoder");
             if (sessionProtocolEncoder == null) {
-                if (protocolVersion < 4) {
+                if (protocolVersion < SessionProtocolEncoder.VERSION_4) {
                     sessionProtocolEncoder = new SessionProtocolEncoder(transportName, new DynamicSessionDictionary(), codecFactoryAndCache);
                 } else {
                     sessionProtocolEncoder = new SessionProtocolEncoder(transportName, staticSessionDictionary, codecFactoryAndCache);
@@ -389,7 +387,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
                             // Below version 4 the placeholder holds a 2-byte short id; from
                             // version 4 the dictionary writes the id and the placeholder is taken
                             // as 4 bytes wide.
-                            if (protocolVersion < 4) {
+                            if (protocolVersion < SessionProtocolEncoder.VERSION_4) {
                                 temporaryStream.writeShort(classInfo.id);
                                 index += 2;
                             } else {
@@ -409,7 +407,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
             temporaryStream.flush();
 
             // classes still to be mapped: send a ClassMappingMessage ahead of this message
-            if (protocolVersion < 4 && ((encodingContext.getClassesToMap() != null && encodingContext.getClassesToMap().size() > 0)
+            if (protocolVersion < SessionProtocolEncoder.VERSION_4 && ((encodingContext.getClassesToMap() != null && encodingContext.getClassesToMap().size() > 0)
                     || (encodingContext.getClassDirectInvocationHandlers() != null && encodingContext.getClassDirectInvocationHandlers().size() > 0))) {
 
                 ClassMappingMessage cmm = new ClassMappingMessage(encodingContext);
@@ -496,7 +494,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
     // helper methods
 
     private ProtocolDecoderOutput getDecoderOut(IoSession session, NextFilter nextFilter) {
-        Object attribute = (ProtocolDecoderOutput) session.getAttribute(DECODER_OUT);
+        ProtocolDecoderOutput attribute = (ProtocolDecoderOutput) session.getAttribute(DECODER_OUT);
         if (attribute == null) {
             // Double-checked under the session lock so a session gets only one decoder output,
             // which is also the decode lock.
@@ -508,7 +506,7 @@ public class BinaryProtocolFilter extends IoFilterAdapter {
                 }
             }
         }
-        return (ProtocolDecoderOutput) attribute;
+        return attribute;
     }
 
     private void disposeDecoderOut(IoSession session) {

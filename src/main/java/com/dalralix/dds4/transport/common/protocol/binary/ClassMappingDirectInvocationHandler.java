@@ -14,11 +14,11 @@ public class ClassMappingDirectInvocationHandler extends DirectInvocationHandler
     @Override
     public void init() {
         FieldInfo info = null;
-        // The ids are Short.MIN_VALUE and the next value; converting from Integer leaves them
+        // The ids are Short.MIN_VALUE and the next value; casting to short leaves them
         // unchanged because both fit in a short.
-        info = new FieldInfo<Set>("messageTranslations", new Integer(-32768).shortValue(), Set.class);
+        info = new FieldInfo<Set>("messageTranslations", (short) -32768, Set.class);
         this.addField(info);
-        info = new FieldInfo<Map>("classMapping", new Integer(-32767).shortValue(), Map.class);
+        info = new FieldInfo<Map>("classMapping", (short) -32767, Map.class);
         this.addField(info);
     }
 

@@ -54,7 +54,7 @@ public class CompatibilityTranslator implements Serializable{
      * one keyed by getFieldId. Both caches are null until assemble has run.
      */
     public FieldInfo getLocalFieldInfo(int protocolVersion, int remoteFieldId) {
-        if(protocolVersion < 3) {
+        if(protocolVersion < SessionProtocolEncoder.VERSION_3) {
             return _localFieldInfos.get(remoteFieldId);
         }
         return localFieldInfos.get(remoteFieldId);
@@ -67,8 +67,8 @@ public class CompatibilityTranslator implements Serializable{
      */
     public void assemble(String transportName, DirectInvocationHandler localHandler, IMessageDictionary dictionary) throws ClassNotFoundException, IllegalStateException{
         this.localHandler = localHandler;
-        _localFieldInfos = dictionary.createFieldIdCache(2);
-        localFieldInfos = dictionary.createFieldIdCache(4);
+        _localFieldInfos = dictionary.createFieldIdCache(SessionProtocolEncoder.VERSION_2);
+        localFieldInfos = dictionary.createFieldIdCache(SessionProtocolEncoder.VERSION_4);
         
         Iterator it = fields.iterator();
         while(it.hasNext()){

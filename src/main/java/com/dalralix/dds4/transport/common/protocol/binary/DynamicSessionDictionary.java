@@ -45,16 +45,15 @@ public class DynamicSessionDictionary extends AbstractMessageDictionary {
         register(CompatibilityTranslator.class);
     }
 
-    private void register(Class cl) {
+    private void register(Class clazz) {
         // Post-increment: the first call gets -32768, the next -32767, and so on.
         int currentId = id++;
-        ClassInfo<Short> clid = new ClassInfo<>((short) currentId, cl, cl);
-        if (cl != null && BinaryProtocolMessage.class.isAssignableFrom(cl)) {
-            DirectInvocationHandler handler = getDirectInvocationHandler(currentId, cl, null);
-            clid.directHandler = handler;
+        ClassInfo<Short> classInfo = new ClassInfo<>((short) currentId, clazz, clazz);
+        if (clazz != null && BinaryProtocolMessage.class.isAssignableFrom(clazz)) {
+            classInfo.directHandler = getDirectInvocationHandler(currentId, clazz, null);
         }
-        idToClassMap.put(currentId, cl);
-        classToIdMap.put(cl, clid);
+        idToClassMap.put(currentId, clazz);
+        classToIdMap.put(clazz, classInfo);
     }
 
     /**

@@ -7,7 +7,7 @@ package com.dalralix.dds4.transport.common.protocol.binary;
 public class FastShortArrayMap<O> implements IIDCache<O> {
 
     private static final int INITIAL_CAPACITY = 64;
-    private static final short offset = new Integer(Short.MIN_VALUE).shortValue();
+    private static final short offset = Short.MIN_VALUE;
     private volatile Object[] array = new Object[INITIAL_CAPACITY];
 
     private int size;

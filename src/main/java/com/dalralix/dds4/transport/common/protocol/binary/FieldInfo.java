@@ -36,11 +36,11 @@ public class FieldInfo<O> implements Serializable {
     }
 
     public FieldInfo(final String name, final short fieldId, final boolean lazyDecoding, final Class<O> fieldType) {
-        this(name, fieldId, lazyDecoding, fieldType, (O) null, CompressionLevel.NONE);
+        this(name, fieldId, lazyDecoding, fieldType, null, CompressionLevel.NONE);
     }
 
     public FieldInfo(final String name, final short fieldId, final Class<O> fieldType) {
-        this(name, fieldId, fieldType, (O) null, CompressionLevel.NONE);
+        this(name, fieldId, fieldType, null, CompressionLevel.NONE);
     }
 
     /**

@@ -8,8 +8,8 @@ import java.io.IOException;
  * Maps classes and fields to wire ids. protocolVersion selects how ids are written and read.
  */
 public interface IMessageDictionary {
-	void writeClassId(int protocolVersion, DataOutputStream stream, Class clazz, EncodingContext ecodingContext) throws IOException;
-	void writeFieldId(int protocolVersion, DataOutputStream stream, FieldInfo messageDescriptor) throws IOException;
+	void writeClassId(int protocolVersion, DataOutputStream stream, Class clazz, EncodingContext encodingContext) throws IOException;
+	void writeFieldId(int protocolVersion, DataOutputStream stream, FieldInfo fieldInfo) throws IOException;
 	Class readClass(int protocolVersion, DataInputStream stream) throws IOException;
 	FieldInfo readFieldId(int protocolVersion, DataInputStream stream, CompatibilityTranslator translator) throws IOException;
 	

@@ -57,10 +57,10 @@ public abstract class SessionClassMapping {
         register(CompatibilityTranslator.class);
     }
 
-    private void register(Class cl) {
-        ClassId clid = new ClassId(id, cl, cl);
-        idToClassMap.put(id, cl);
-        classToIdMap.put(cl, clid);
+    private void register(Class clazz) {
+        ClassId classId = new ClassId(id, clazz, clazz);
+        idToClassMap.put(id, clazz);
+        classToIdMap.put(clazz, classId);
         // Post-increment leaves id at the next unused value. After the 18 registrations above it
         // is -32750.
         id++;

@@ -54,27 +54,27 @@ public class SessionProtocolDecoder {
     }
 
     /**
-     * Retrives new DirectInvocationHandler from given class using @DirectHandler annotation.
+     * Retrieves a new DirectInvocationHandler from given class using @DirectHandler annotation.
      *
-     * @param messageClass class to retrive DirectInvocationHandler from
+     * @param messageClass class to retrieve DirectInvocationHandler from
      *
-     * @return null if such annotation is not found or Class.newInstance() throws excpetion.
+     * @return null if such annotation is not found or Class.newInstance() throws an exception.
      */
     public DirectInvocationHandler getNewDirectInvocationHandler(Class messageClass) {
         // A new handler is created on every call, so callers never share one. Instantiation
         // failures are logged and counted, not thrown.
-        DirectInvocationHandler h = null;
+        DirectInvocationHandler handler = null;
         try {
-            Annotation ca = messageClass.getAnnotation(DirectHandler.class);
-            if (ca != null) {
-                DirectHandler dh = (DirectHandler) ca;
-                h = (DirectInvocationHandler) dh.value().newInstance();
+            Annotation annotation = messageClass.getAnnotation(DirectHandler.class);
+            if (annotation != null) {
+                DirectHandler directHandler = (DirectHandler) annotation;
+                handler = (DirectInvocationHandler) directHandler.value().newInstance();
             }
         } catch (InstantiationException | IllegalAccessException e) {
             LOGGER.error("[" + transportName + "] " + e.getMessage(), e);
             ExceptionsStatisticService.registerError(e);
         }
-        return h;
+        return handler;
     }
 
     /**
@@ -106,9 +106,9 @@ public class SessionProtocolDecoder {
                 Class messageClass = Class.forName(mt.getMessageClassName());
 
                 // Null if the local class has no @DirectHandler annotation.
-                DirectInvocationHandler localH = getNewDirectInvocationHandler(messageClass);
+                DirectInvocationHandler localHandler = getNewDirectInvocationHandler(messageClass);
 
-                mt.assemble(transportName, localH, dictionary);
+                mt.assemble(transportName, localHandler, dictionary);
                 dictionary.putCompatibilityTranslator(messageClass, mt);
             } catch (Exception e) {
                 LOGGER.error("[" + transportName + "] Compatibility error: " + e.getMessage(), e);
@@ -132,7 +132,7 @@ public class SessionProtocolDecoder {
      * reset is only guaranteed if readClass reads no more than that.
      */
     public Class<BinaryProtocolMessage> decodeMessageClass(int protocolVersion, DataInputStream dis) throws IOException {
-        if (protocolVersion < 4) {
+        if (protocolVersion < SessionProtocolEncoder.VERSION_4) {
             dis.mark(2);
         } else {
             dis.mark(4);
@@ -141,7 +141,7 @@ public class SessionProtocolDecoder {
         Class<BinaryProtocolMessage> clazz = dictionary.readClass(protocolVersion, dis);
         if (clazz == null) {
             dis.reset();
-            throw new IllegalArgumentException("Trying to decode message that doesn't have registered class mapping, class id - " + (protocolVersion < 4 ? dis.readShort() : dis.readInt()) + "\n" + dictionary);
+            throw new IllegalArgumentException("Trying to decode message that doesn't have registered class mapping, class id - " + (protocolVersion < SessionProtocolEncoder.VERSION_4 ? dis.readShort() : dis.readInt()) + "\n" + dictionary);
         }
 
         return clazz;
@@ -159,8 +159,7 @@ public class SessionProtocolDecoder {
         // Every failure turns into null. The error is counted here and logged by
         // decodeMessageUnsafe.
         try {
-            BinaryProtocolMessage protocolMessage = decodeMessageUnsafe(protocolVersion, dis);
-            return protocolMessage;
+            return decodeMessageUnsafe(protocolVersion, dis);
         } catch (Exception e) {
             ExceptionsStatisticService.registerError(e);
         }
@@ -243,10 +242,9 @@ public class SessionProtocolDecoder {
                         } else {
                             // Decoding from a copy keeps a codec that reads too much or too little
                             // from shifting the main stream.
-                            java.io.ByteArrayInputStream bais = new java.io.ByteArrayInputStream(data);
-                            DataInputStream tmpS = new DataInputStream(bais);
+                            DataInputStream fieldStream = new DataInputStream(new ByteArrayInputStream(data));
                             try {
-                                decodeField(protocolVersion, tmpS, protocolMessage, translator.getLocalHandler(), localFieldInfo);
+                                decodeField(protocolVersion, fieldStream, protocolMessage, translator.getLocalHandler(), localFieldInfo);
                             } catch (Exception e) {
                                 if (LOGGER.isDebugEnabled()) {
                                     LOGGER.debug("[" + transportName + "] Field decoding error: " + localFieldInfo.getName() + ". data skipped", e);
@@ -324,13 +322,13 @@ public class SessionProtocolDecoder {
         }
     }
 
-    private void decodeField(int protocolVersion, DataInputStream dis, BinaryProtocolMessage message, DirectInvocationHandler h, FieldInfo field) throws Exception {
+    private void decodeField(int protocolVersion, DataInputStream dis, BinaryProtocolMessage message, DirectInvocationHandler handler, FieldInfo field) throws Exception {
         Object val = decodeValue(protocolVersion, dis, field.getFieldType(), field);
         // A null value leaves the field untouched. Handler errors are logged and counted but do
         // not stop the rest of the message.
         if (val != null) {
             try {
-                h.setFieldValue(field.getFieldId(), val, message);
+                handler.setFieldValue(field.getFieldId(), val, message);
             } catch (Exception e) {
                 LOGGER.error("[" + transportName + "] Error calling handler.setFieldValue for field: " + field + " of message: " + message, e);
                 ExceptionsStatisticService.registerError(e);

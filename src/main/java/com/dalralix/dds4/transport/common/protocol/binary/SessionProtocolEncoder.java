@@ -91,8 +91,7 @@ public class SessionProtocolEncoder {
     }
 
     private EncodingContext doEncodeMessage(int protocolVersion, DataOutputStream dos, BinaryProtocolMessage message, EncodingContext context) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends BinaryProtocolMessage> messageClass = (Class<? extends BinaryProtocolMessage>) message.getClass();
+        Class<? extends BinaryProtocolMessage> messageClass = message.getClass();
 
         ClassInfo classInfo = dictionary.getClassInfo(messageClass, context);
         if (classInfo == null) {

@@ -71,8 +71,7 @@ public class StaticBinaryMessageCodec {
     }
 
     public synchronized static void init(IMessageDictionary dictionary) {
-        String transportName = "StaticBinaryMessageCodec";
-        init(dictionary, transportName);
+        init(dictionary, "StaticBinaryMessageCodec");
     }
 
     public synchronized static void init(IMessageDictionary dictionary, String transportName) {
