@@ -2,6 +2,7 @@ package com.dalralix.dds4.transport.common.protocol.binary.codec;
 
 import com.dalralix.dds4.transport.common.protocol.binary.BinaryProtocolMessage;
 import com.dalralix.dds4.transport.common.protocol.binary.EnumDecodable;
+import com.dalralix.dds4.transport.common.protocol.binary.SessionProtocolEncoder;
 import com.dalralix.dds4.transport.msg.system.CurrencyMarket;
 
 import java.io.Serializable;
@@ -124,7 +125,7 @@ public class CodecFactoryAndCache {
                                         // CurrencyMarket gets its own codec only from protocol
                                         // version 2. On older versions it falls through to the
                                         // checks below.
-                                        if(CurrencyMarket.class.equals(typeClass) && protocolVersion >= 2) {
+                                        if(CurrencyMarket.class.equals(typeClass) && protocolVersion >= SessionProtocolEncoder.VERSION_2) {
                                             return (IFieldCodec<O>)currencyMarketCodec;
                                         }
                                         if (BinaryProtocolMessage.class.isAssignableFrom(typeClass)) {
@@ -170,7 +171,7 @@ public class CodecFactoryAndCache {
      */
     @SuppressWarnings("unchecked")
     public <O> IFieldCodec<O> getCustomClassCodec(int protocolVersion, Class<? extends O> typeClass) {
-        if (CurrencyMarket.class.equals(typeClass) && protocolVersion >= 2) {
+        if (CurrencyMarket.class.equals(typeClass) && protocolVersion >= SessionProtocolEncoder.VERSION_2) {
             return (IFieldCodec<O>)currencyMarketCodec;
         }
         return null;

@@ -1,5 +1,7 @@
 package com.dalralix.dds4.transport.common.protocol.binary.codec;
 
+import com.dalralix.dds4.transport.common.protocol.binary.SessionProtocolEncoder;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -12,7 +14,7 @@ public class CodecUtils {
      * 30 bits, hence the 0x3FFFFFFF limit. Example: 300 (0x12C) is written as 0x81 0x2C.
      */
     public static void encodeLength(int protocolVersion, DataOutputStream dos, int length) throws IOException {
-        if (protocolVersion < 2) {
+        if (protocolVersion < SessionProtocolEncoder.VERSION_2) {
             dos.writeInt(length);
         } else {
             if (length > 0x3FFFFFFF) {
@@ -59,7 +61,7 @@ public class CodecUtils {
      * formats are not compatible.
      */
     public static int decodeLength(int protocolVersion, DataInputStream dis) throws IOException {
-        if (protocolVersion < 2) {
+        if (protocolVersion < SessionProtocolEncoder.VERSION_2) {
             return dis.readInt();
         } else {
             int firstByte = dis.readUnsignedByte();

@@ -33,29 +33,29 @@ public class CollectionCodec<O> implements IFieldCodec<Collection<O>> {
 					"Collection size is " + size + " elements which is more than maximum " + (maxMessageSize / 20) + " elements");
 		}
 
-		Collection<O> list = null;
+		Collection<O> collection = null;
 
 		if (collectionClass == List.class || collectionClass == ArrayList.class) {
-			list = new ArrayList<O>(size);
+			collection = new ArrayList<O>(size);
 		} else if (collectionClass == Set.class || collectionClass == HashSet.class) {
 			// Presized so the default 0.75 load factor never triggers a rehash while filling. For
 			// example, 30 elements give capacity 41.
-			list = new HashSet<O>((int) (size / 0.75) + 1);
+			collection = new HashSet<O>((int) (size / 0.75) + 1);
 		}
 
-		if (list ==  null) {
+		if (collection ==  null) {
 			// Any other collection class must have a public no-arg constructor and is not
 			// presized.
-			list = (Collection<O>) collectionClass.newInstance();
+			collection = (Collection<O>) collectionClass.newInstance();
 		}
 		// Each element carries its own class id, matching encode, so mixed element types and nulls
 		// round-trip.
 		for (int i = 0; i < size; i++) {
 			Class<? extends O> cl = decoder.getDictionary().readClass(protocolVersion, dis);
 			O value = decoder.decodeValue(protocolVersion, dis, cl, null);
-			list.add(value);
+			collection.add(value);
 		}
-		return list;
+		return collection;
 	}
 
 	@SuppressWarnings({"rawtypes", "unchecked"})

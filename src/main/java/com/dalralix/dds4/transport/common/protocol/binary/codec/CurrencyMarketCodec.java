@@ -315,12 +315,12 @@ public class CurrencyMarketCodec implements IFieldCodec<CurrencyMarket> {
      * throw.
      */
     private String decodeInstrument(DataInputStream data, List<String> codedInstruments) throws Exception {
-        final int len = data.readUnsignedByte();
-        if ((len & 0x80) > 0) {
-            final int code = len & 0x7F;
+        final int firstByte = data.readUnsignedByte();
+        if ((firstByte & 0x80) > 0) {
+            final int code = firstByte & 0x7F;
             return codedInstruments.get(code);
-        } else if ((len & 0x40) > 0) {
-            final int flaglessLength = len & 0x3F;
+        } else if ((firstByte & 0x40) > 0) {
+            final int flaglessLength = firstByte & 0x3F;
             // Checked before allocating, so a length byte cannot force a larger buffer than the
             // configured maximum.
             if (flaglessLength > maxMessageSize) {
@@ -330,11 +330,10 @@ public class CurrencyMarketCodec implements IFieldCodec<CurrencyMarket> {
             data.readFully(buf);
             return new String(buf, "UTF-8");
         } else {
-            // Both flag bits are clear here, so len is at most 0x3F and the total is at most
+            // Both flag bits are clear here, so firstByte is at most 0x3F and the total is at most
             // 16383.
-            final int largerLength = len << 8;
-            final int totalLength = largerLength + data.readUnsignedByte(); // max value now is 0x3FFF (bin 0011
-                                                                            // 1111 1111 1111 or dec 16383)
+            final int totalLength = (firstByte << 8) + data.readUnsignedByte(); // max value now is 0x3FFF (bin 0011
+                                                                                // 1111 1111 1111 or dec 16383)
             if (totalLength > maxMessageSize) {
                 throw new IllegalArgumentException("Field length is " + totalLength + " bytes which is more than maximum " + maxMessageSize + " bytes");
             }
@@ -348,19 +347,18 @@ public class CurrencyMarketCodec implements IFieldCodec<CurrencyMarket> {
      * Must consume exactly the bytes decodeInstrument would, or every later field is misread.
      */
     private void skipInstrument(DataInputStream data) throws Exception {
-        final int len = data.readUnsignedByte();
-        if ((len & 0x80) > 0) {
+        final int firstByte = data.readUnsignedByte();
+        if ((firstByte & 0x80) > 0) {
             // coded instrument, nothing more to skip
-        } else if ((len & 0x40) > 0) {
-            final int flaglessLength = len & 0x3F;
+        } else if ((firstByte & 0x40) > 0) {
+            final int flaglessLength = firstByte & 0x3F;
             if (flaglessLength > maxMessageSize) {
                 throw new IllegalArgumentException("Field length is " + flaglessLength + " bytes which is more than maximum " + maxMessageSize + " bytes");
             }
             data.skipBytes(flaglessLength);
         } else {
-            final int largerLength = len << 8;
-            final int totalLength = largerLength + data.readUnsignedByte(); // max value now is 0x3FFF (bin 0011
-                                                                            // 1111 1111 1111 or dec 16383)
+            final int totalLength = (firstByte << 8) + data.readUnsignedByte(); // max value now is 0x3FFF (bin 0011
+                                                                                // 1111 1111 1111 or dec 16383)
             if (totalLength > maxMessageSize) {
                 throw new IllegalArgumentException("Field length is " + totalLength + " bytes which is more than maximum " + maxMessageSize + " bytes");
             }

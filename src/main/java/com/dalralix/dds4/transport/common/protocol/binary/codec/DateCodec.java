@@ -17,8 +17,7 @@ public class DateCodec implements IFieldCodec<Date> {
 
     @Override
     public Date decode(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception {
-        final long longValue = dis.readLong();
-        return new Date(longValue);
+        return new Date(dis.readLong());
     }
 
     @Override

@@ -15,11 +15,11 @@ import java.io.Serializable;
  */
 public interface IFieldCodec<O> extends Serializable {
     
-    public void encode(int protocolVersion, DataOutputStream dos, O object, SessionProtocolEncoder binaryProtocolCodec, Class typeClass, EncodingContext parameters) throws Exception;
+    public void encode(int protocolVersion, DataOutputStream dos, O value, SessionProtocolEncoder encoder, Class fieldClass, EncodingContext context) throws Exception;
     
-    public O decode(int protocolVersion, DataInputStream dis, SessionProtocolDecoder binaryProtocolCodec, Class typeClass) throws Exception;
+    public O decode(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception;
     
-    public void skip(int protocolVersion, DataInputStream dis, SessionProtocolDecoder binaryProtocolCodec, Class typeClass) throws Exception;
+    public void skip(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class fieldClass) throws Exception;
     
-    public Class<O> decodeFieldType(int protocolVersion, DataInputStream dis, SessionProtocolDecoder binaryProtocolCodec, Class<O> oldClass) throws Exception;
+    public Class<O> decodeFieldType(int protocolVersion, DataInputStream dis, SessionProtocolDecoder decoder, Class<O> fieldClass) throws Exception;
 }

@@ -14,9 +14,9 @@ public class GZIPCompressor implements ICompressor {
 
     @Override
     public void compress(byte[] src, OutputStream os) throws IOException {
-        try (GZIPOutputStream buff = new GZIPOutputStream(os)) {
-            buff.write(src);
-            buff.finish();
+        try (GZIPOutputStream gzipOut = new GZIPOutputStream(os)) {
+            gzipOut.write(src);
+            gzipOut.finish();
         }
     }
 

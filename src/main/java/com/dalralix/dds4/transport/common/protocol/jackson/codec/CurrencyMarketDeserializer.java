@@ -26,8 +26,7 @@ public class CurrencyMarketDeserializer  extends StdDeserializer<CurrencyMarket>
 	@Override
 	public CurrencyMarket deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException, JsonProcessingException
 	{
-		CurrencyMarket currencyMarket = new CurrencyMarket();
-		return deserialize(jp, ctxt, currencyMarket);
+		return deserialize(jp, ctxt, new CurrencyMarket());
 	}
 	
 	@Override
@@ -61,8 +60,7 @@ public class CurrencyMarketDeserializer  extends StdDeserializer<CurrencyMarket>
 	        {
 	        	if(t != JsonToken.VALUE_NULL)
 	        	{
-	        		boolean indicative = _parseBooleanPrimitive(jp, ctxt);	        			        		
-	    			currencyMarket.setIndicative(indicative);
+	        		currencyMarket.setIndicative(_parseBooleanPrimitive(jp, ctxt));
 	        	}
 	        }
 	        else if(propName.equals("s"))
@@ -131,29 +129,25 @@ public class CurrencyMarketDeserializer  extends StdDeserializer<CurrencyMarket>
 	        	if(t != JsonToken.VALUE_NULL)
 	        	{
 	        		// These values must be numeric tokens for getDecimalValue.
-	        		BigDecimal apa = jp.getDecimalValue();
-	        		currencyMarket.setAveragePriceAsk(apa);
+	        		currencyMarket.setAveragePriceAsk(jp.getDecimalValue());
 	        	}          
 	        } else if(propName.equals("apb"))
 	        {
 	        	if(t != JsonToken.VALUE_NULL)
 	        	{
-	        		BigDecimal apb = jp.getDecimalValue();
-	        		currencyMarket.setAveragePriceBid(apb);
+	        		currencyMarket.setAveragePriceBid(jp.getDecimalValue());
 	        	}          
 	        } else if(propName.equals("ta"))
 	        {
 	        	if(t != JsonToken.VALUE_NULL)
 	        	{
-	        		BigDecimal tla = jp.getDecimalValue();
-	        		currencyMarket.setTotalLiquidityAsk(tla);
+	        		currencyMarket.setTotalLiquidityAsk(jp.getDecimalValue());
 	        	}          
 	        } else if(propName.equals("tb"))
 	        {
 	        	if(t != JsonToken.VALUE_NULL)
 	        	{
-	        		BigDecimal tlb = jp.getDecimalValue();
-	        		currencyMarket.setTotalLiquidityBid(tlb);
+	        		currencyMarket.setTotalLiquidityBid(jp.getDecimalValue());
 	        	}          
 	        }
 	        jp.nextToken();
