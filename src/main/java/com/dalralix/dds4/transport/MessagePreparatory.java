@@ -36,8 +36,7 @@ public class MessagePreparatory {
         }
         // Each class counts on its own: after two messages of class A and one of class B, A holds
         // 1 and B holds 0.
-        long counterValue = counter.incrementAndGet();
-        message.setCounter(counterValue);
+        message.setCounter(counter.incrementAndGet());
     }
 
 }

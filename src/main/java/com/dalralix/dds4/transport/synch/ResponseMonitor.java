@@ -120,7 +120,7 @@ public class ResponseMonitor<O extends ProtocolMessage, I extends ProtocolMessag
         // matched.
         object.setRequestId(requestId);
         ResponseFuture<O, I> future = new ResponseFuture<>(requestId, object);
-        responseHandlers.put(requestId+"", future);
+        responseHandlers.put(requestId, future);
         return future;
     }
 

@@ -3,7 +3,7 @@ package com.dalralix.dds4.transport.client.jmx;
 import javax.management.MXBean;
 
 /**
- * The annotation makes this an MXBean even though its name does not end in MXBean.
+ * The annotation marks this interface as an MXBean explicitly; its name also ends in MXBean.
  */
 @MXBean
 public interface ITransporClientJMXBean {

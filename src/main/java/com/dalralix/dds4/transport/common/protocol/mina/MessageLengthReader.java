@@ -25,8 +25,7 @@ public class MessageLengthReader {
         // Returns -1 until all four bytes are in. For example, bytes 00 00 01 02 give 258. Once
         // complete, later calls return the same length without reading until reset.
         if (nextByteToRead >= 4) {
-            DataInputStream is = new DataInputStream(new ByteArrayInputStream(lenbytes));
-            result = is.readInt();
+            result = new DataInputStream(new ByteArrayInputStream(lenbytes)).readInt();
         }
         return result;
     }

@@ -27,8 +27,8 @@ public class MinaIoSessionWrapper implements IoSessionWrapper {
         return (IoSessionState) session.getAttribute(SESSION_STATE);
     }
 
-    public void setSessionState(IoSessionState sessionId) {
-        session.setAttribute(SESSION_STATE, sessionId);
+    public void setSessionState(IoSessionState sessionState) {
+        session.setAttribute(SESSION_STATE, sessionState);
     }
 
     public IoSession getMinaIoSession() {
