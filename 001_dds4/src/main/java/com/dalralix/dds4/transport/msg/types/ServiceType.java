@@ -62,9 +62,9 @@ public enum ServiceType implements EnumDecodable<ServiceType> {
      */
     public static ServiceType fromValue(int value) {
 
-        EnumSet<ServiceType> allSerivces = EnumSet.allOf(ServiceType.class);
+        EnumSet<ServiceType> allServices = EnumSet.allOf(ServiceType.class);
 
-        for(ServiceType st : allSerivces){
+        for(ServiceType st : allServices){
             if(st.value == value){
                 return st;
             }

@@ -208,8 +208,7 @@ public abstract class AbstractStaticSessionDictionary extends AbstractMessageDic
                              EncodingContext encodingContext) throws IOException {
         // The lookup is by exact class, so an unregistered class, a subclass included, throws
         // NullPointerException. Four bytes are written for every protocol version.
-        ClassInfo<Integer> i = classToIdMap.get(clazz);
-        stream.writeInt(i.id);
+        stream.writeInt(classToIdMap.get(clazz).id);
     }
 
     @Override

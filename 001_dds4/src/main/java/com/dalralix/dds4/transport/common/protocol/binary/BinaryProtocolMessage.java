@@ -245,7 +245,7 @@ abstract public class BinaryProtocolMessage implements Serializable {
                 // Plain notation avoids exponents; 1E+3 renders as "1000".
                 return ((BigDecimal) value).toPlainString();
             } else if (value instanceof ProtocolMessage) {
-                return ((ProtocolMessage) value).toString();
+                return value.toString();
             } else {
                 return value.toString();
             }
@@ -259,7 +259,7 @@ abstract public class BinaryProtocolMessage implements Serializable {
     /**
      * Copies nothing; the new message has no decoder until setupPendingDecoding is called.
      */
-    public BinaryProtocolMessage(BinaryProtocolMessage mesasage) {
+    public BinaryProtocolMessage(BinaryProtocolMessage message) {
     }
 
     protected Object decompress(byte[] data, Class dataClass) {

@@ -379,33 +379,33 @@ public abstract class AbstractPojoToJsonMessageRegistry {
                 // Only declared annotations are read and the hierarchy is walked by hand. The
                 // annotation therefore does not need to be inherited, and the declaration closest
                 // to messageClass wins over any further up.
-                Annotation[] array = encodedClass.getDeclaredAnnotations();
-                Annotation ca = null;
-                for(Annotation annotation : array) {
+                Annotation[] annotations = encodedClass.getDeclaredAnnotations();
+                Annotation directHandlerAnnotation = null;
+                for(Annotation annotation : annotations) {
                     if(annotation.annotationType() == DirectHandler.class) {
-                        ca = annotation;
+                        directHandlerAnnotation = annotation;
                         break;
                     }
                 }
 
                 // Runs only when messageClass itself is not annotated, moving one superclass per
                 // pass until an annotation is found.
-                while(ca == null) {
+                while(directHandlerAnnotation == null) {
                     encodedClass = encodedClass.getSuperclass();
                     // Reaching Object means no class in the chain is annotated. The null result is
                     // not cached, so every later call for this class repeats the scan.
                     if(encodedClass == Object.class) {
                         return null;
                     }
-                    array = encodedClass.getDeclaredAnnotations();
-                    for(Annotation annotation : array) {
+                    annotations = encodedClass.getDeclaredAnnotations();
+                    for(Annotation annotation : annotations) {
                         if(annotation.annotationType() == DirectHandler.class) {
-                            ca = annotation;
+                            directHandlerAnnotation = annotation;
                             break;
                         }
                     }
                 }
-                DirectHandler dh = (DirectHandler)ca;
+                DirectHandler dh = (DirectHandler)directHandlerAnnotation;
                 try {
                     // The handler class named by the annotation needs an accessible no-argument
                     // constructor, or one of the two exceptions below is raised. If the created

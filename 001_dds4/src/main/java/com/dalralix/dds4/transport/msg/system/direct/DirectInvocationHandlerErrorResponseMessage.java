@@ -125,7 +125,7 @@ public class DirectInvocationHandlerErrorResponseMessage extends DirectInvocatio
      * No field here is lazily decoded, so the input is ignored.
      */
     @Override
-    public void setLazyDecodingFieldValue(short fID, byte[] compressedValue, ErrorResponseMessage target) {
+    public void setLazyDecodingFieldValue(short fID, byte[] value, ErrorResponseMessage target) {
         switch(fID)
         {
             default: {

@@ -127,7 +127,7 @@ public class DirectInvocationHandlerExceptionsAggregationMessage extends DirectI
      * Lazy decoding is unused here, so the input is ignored.
      */
     @Override
-    public void setLazyDecodingFieldValue(short fID, byte[] compressedValue, ExceptionsAggregationMessage target) {
+    public void setLazyDecodingFieldValue(short fID, byte[] value, ExceptionsAggregationMessage target) {
         switch(fID)
         {
             default: {

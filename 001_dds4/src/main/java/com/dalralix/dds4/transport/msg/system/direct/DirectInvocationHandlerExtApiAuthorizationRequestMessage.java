@@ -137,7 +137,7 @@ public class DirectInvocationHandlerExtApiAuthorizationRequestMessage extends Di
      * Lazy decoding is unused, so the input is ignored.
      */
     @Override
-    public void setLazyDecodingFieldValue(short fID, byte[] compressedValue, ExtApiAuthorizationRequestMessage target) {
+    public void setLazyDecodingFieldValue(short fID, byte[] value, ExtApiAuthorizationRequestMessage target) {
         switch(fID)
         {
             default: {

@@ -126,7 +126,7 @@ public class DirectInvocationHandlerExtApiAuthorizationResponseMessage extends D
      * Lazy decoding is unused, so the input is ignored.
      */
     @Override
-    public void setLazyDecodingFieldValue(short fID, byte[] compressedValue, ExtApiAuthorizationResponseMessage target) {
+    public void setLazyDecodingFieldValue(short fID, byte[] value, ExtApiAuthorizationResponseMessage target) {
         switch(fID)
         {
             default: {

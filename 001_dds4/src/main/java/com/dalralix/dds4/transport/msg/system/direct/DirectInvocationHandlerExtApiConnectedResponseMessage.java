@@ -114,7 +114,7 @@ public class DirectInvocationHandlerExtApiConnectedResponseMessage extends Direc
      * Lazy decoding is unused, so the input is ignored.
      */
     @Override
-    public void setLazyDecodingFieldValue(short fID, byte[] compressedValue, ExtApiConnectedResponseMessage target) {
+    public void setLazyDecodingFieldValue(short fID, byte[] value, ExtApiConnectedResponseMessage target) {
         switch(fID)
         {
             default: {

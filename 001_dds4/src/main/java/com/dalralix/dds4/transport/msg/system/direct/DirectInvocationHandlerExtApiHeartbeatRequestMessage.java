@@ -113,7 +113,7 @@ public class DirectInvocationHandlerExtApiHeartbeatRequestMessage extends Direct
      * Lazy decoding is unused, so the input is ignored.
      */
     @Override
-    public void setLazyDecodingFieldValue(short fID, byte[] compressedValue, ExtApiHeartbeatRequestMessage target) {
+    public void setLazyDecodingFieldValue(short fID, byte[] value, ExtApiHeartbeatRequestMessage target) {
         switch(fID)
         {
             default: {

@@ -101,7 +101,7 @@ public class DirectInvocationHandlerInvocationRequest extends DirectInvocationHa
         case -32767:
             // The cast only checks that val is an array of some reference type. Because Java
             // arrays are covariant, a String[] passes, and element types are never checked.
-            msg.setParams((Object[]) (Object[]) val);
+            msg.setParams((Object[]) val);
             break;
         case -32766:
             msg.setMethodName((String) val);

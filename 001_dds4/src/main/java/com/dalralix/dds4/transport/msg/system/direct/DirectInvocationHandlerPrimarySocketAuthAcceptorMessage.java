@@ -51,10 +51,10 @@ public class DirectInvocationHandlerPrimarySocketAuthAcceptorMessage extends Dir
     }
 
     @Override
-    public Object getFieldValue(short commandId, PrimarySocketAuthAcceptorMessage obj) {
+    public Object getFieldValue(short fieldId, PrimarySocketAuthAcceptorMessage obj) {
         // Every id registered in init needs a matching case here and in setFieldValue. Without
         // one, the field is registered but never read or written.
-        switch (commandId) {
+        switch (fieldId) {
             case -32768: return obj.getParentSessionId();
             case -32767: return obj.getPrimarySessionCount();
             case -32766: return obj.getPrimarySessionIndex();
@@ -71,17 +71,17 @@ public class DirectInvocationHandlerPrimarySocketAuthAcceptorMessage extends Dir
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short commandId, PrimarySocketAuthAcceptorMessage obj) {
+    public byte[] getCompressedFieldValue(short fieldId, PrimarySocketAuthAcceptorMessage obj) {
         // No field here uses the compressed path, so this always returns null.
-        switch (commandId) {
+        switch (fieldId) {
         }
         return null;
     }
 
     @Override
-    public void setFieldValue(short commandId, Object data, PrimarySocketAuthAcceptorMessage obj) {
+    public void setFieldValue(short fieldId, Object data, PrimarySocketAuthAcceptorMessage obj) {
         // Unknown ids are ignored. Data of the wrong type throws ClassCastException at the cast.
-        switch (commandId) {
+        switch (fieldId) {
             case -32768: obj.setParentSessionId((String)data); break;
             case -32767: obj.setPrimarySessionCount((Integer)data); break;
             case -32766: obj.setPrimarySessionIndex((Integer)data); break;
@@ -96,8 +96,8 @@ public class DirectInvocationHandlerPrimarySocketAuthAcceptorMessage extends Dir
     }
 
     @Override
-    public void setCompressedFieldValue(short commandId, byte[] data, PrimarySocketAuthAcceptorMessage obj) {
-        switch (commandId) {
+    public void setCompressedFieldValue(short fieldId, byte[] data, PrimarySocketAuthAcceptorMessage obj) {
+        switch (fieldId) {
         }
     }
 
@@ -107,12 +107,12 @@ public class DirectInvocationHandlerPrimarySocketAuthAcceptorMessage extends Dir
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short commandId, byte[] data, PrimarySocketAuthAcceptorMessage obj) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] data, PrimarySocketAuthAcceptorMessage obj) {
 
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short commandId, PrimarySocketAuthAcceptorMessage obj) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, PrimarySocketAuthAcceptorMessage obj) {
         return null;
     }
 

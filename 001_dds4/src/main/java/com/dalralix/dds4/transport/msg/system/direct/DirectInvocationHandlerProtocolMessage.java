@@ -44,10 +44,10 @@ public class DirectInvocationHandlerProtocolMessage extends DirectInvocationHand
     }
 
     @Override
-    public Object getFieldValue(short commandId, ProtocolMessage obj) {
+    public Object getFieldValue(short fieldId, ProtocolMessage obj) {
         // Cases are sorted by id rather than in init order. The order of cases does not change
         // which getter runs.
-        switch (commandId) {
+        switch (fieldId) {
             case -31160: return obj.getUserId();
             case -29489: return obj.getSynchRequestId();
             case -28332: return obj.getTimestamp();
@@ -62,17 +62,17 @@ public class DirectInvocationHandlerProtocolMessage extends DirectInvocationHand
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short commandId, ProtocolMessage obj) {
-        switch (commandId) {
+    public byte[] getCompressedFieldValue(short fieldId, ProtocolMessage obj) {
+        switch (fieldId) {
         }
         return null;
     }
 
     @Override
-    public void setFieldValue(short commandId, Object data, ProtocolMessage obj) {
+    public void setFieldValue(short fieldId, Object data, ProtocolMessage obj) {
         // This uses the same ids as getFieldValue. The cast throws ClassCastException when data
         // does not match the type registered in init.
-        switch (commandId) {
+        switch (fieldId) {
             case -31160: obj.setUserId((String)data); break;
             case -29489: obj.setSynchRequestId((Long)data); break;
             case -28332: obj.setTimestamp((Long)data); break;
@@ -85,8 +85,8 @@ public class DirectInvocationHandlerProtocolMessage extends DirectInvocationHand
     }
 
     @Override
-    public void setCompressedFieldValue(short commandId, byte[] data, ProtocolMessage obj) {
-        switch (commandId) {
+    public void setCompressedFieldValue(short fieldId, byte[] data, ProtocolMessage obj) {
+        switch (fieldId) {
         }
     }
 
@@ -96,12 +96,12 @@ public class DirectInvocationHandlerProtocolMessage extends DirectInvocationHand
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short commandId, byte[] data, ProtocolMessage obj) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] data, ProtocolMessage obj) {
 
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short commandId, ProtocolMessage obj) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, ProtocolMessage obj) {
         return null;
     }
 

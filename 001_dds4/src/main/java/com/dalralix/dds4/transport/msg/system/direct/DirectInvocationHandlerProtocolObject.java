@@ -15,28 +15,28 @@ public class DirectInvocationHandlerProtocolObject extends DirectInvocationHandl
     }
 
     @Override
-    public Object getFieldValue(short commandId, ProtocolObject obj) {
-        switch (commandId) {
+    public Object getFieldValue(short fieldId, ProtocolObject obj) {
+        switch (fieldId) {
         }
         return null;
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short commandId, ProtocolObject obj) {
-        switch (commandId) {
+    public byte[] getCompressedFieldValue(short fieldId, ProtocolObject obj) {
+        switch (fieldId) {
         }
         return null;
     }
 
     @Override
-    public void setFieldValue(short commandId, Object data, ProtocolObject obj) {
-        switch (commandId) {
+    public void setFieldValue(short fieldId, Object data, ProtocolObject obj) {
+        switch (fieldId) {
         }
     }
 
     @Override
-    public void setCompressedFieldValue(short commandId, byte[] data, ProtocolObject obj) {
-        switch (commandId) {
+    public void setCompressedFieldValue(short fieldId, byte[] data, ProtocolObject obj) {
+        switch (fieldId) {
         }
     }
 
@@ -47,12 +47,12 @@ public class DirectInvocationHandlerProtocolObject extends DirectInvocationHandl
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short commandId, byte[] data, ProtocolObject obj) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] data, ProtocolObject obj) {
 
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short commandId, ProtocolObject obj) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, ProtocolObject obj) {
         return null;
     }
 

@@ -40,10 +40,10 @@ public class DirectInvocationHandlerRequestInProcessMessage extends DirectInvoca
     }
 
     @Override
-    public Object getFieldValue(short commandId, RequestInProcessMessage obj) {
+    public Object getFieldValue(short fieldId, RequestInProcessMessage obj) {
         // A field added to init needs a case here and in setFieldValue under the same id.
         // Otherwise it is registered but never read or written.
-        switch (commandId) {
+        switch (fieldId) {
             case -32768: return obj.getSynchRequestId();
             case -32767: return obj.getUserId();
             case -32766: return obj.getRequestId();
@@ -57,17 +57,17 @@ public class DirectInvocationHandlerRequestInProcessMessage extends DirectInvoca
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short commandId, RequestInProcessMessage obj) {
-        switch (commandId) {
+    public byte[] getCompressedFieldValue(short fieldId, RequestInProcessMessage obj) {
+        switch (fieldId) {
         }
         return null;
     }
 
     @Override
-    public void setFieldValue(short commandId, Object data, RequestInProcessMessage obj) {
+    public void setFieldValue(short fieldId, Object data, RequestInProcessMessage obj) {
         // Unknown ids are ignored. A value of the wrong type fails at the cast with
         // ClassCastException.
-        switch (commandId) {
+        switch (fieldId) {
             case -32768: obj.setSynchRequestId((Long)data); break;
             case -32767: obj.setUserId((String)data); break;
             case -32766: obj.setRequestId((String)data); break;
@@ -79,8 +79,8 @@ public class DirectInvocationHandlerRequestInProcessMessage extends DirectInvoca
     }
 
     @Override
-    public void setCompressedFieldValue(short commandId, byte[] data, RequestInProcessMessage obj) {
-        switch (commandId) {
+    public void setCompressedFieldValue(short fieldId, byte[] data, RequestInProcessMessage obj) {
+        switch (fieldId) {
         }
     }
 
@@ -90,12 +90,12 @@ public class DirectInvocationHandlerRequestInProcessMessage extends DirectInvoca
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short commandId, byte[] data, RequestInProcessMessage obj) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] data, RequestInProcessMessage obj) {
 
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short commandId, RequestInProcessMessage obj) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, RequestInProcessMessage obj) {
         return null;
     }
 

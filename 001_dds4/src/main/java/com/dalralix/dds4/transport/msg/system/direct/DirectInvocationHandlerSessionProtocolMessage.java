@@ -44,9 +44,9 @@ public class DirectInvocationHandlerSessionProtocolMessage extends DirectInvocat
     }
 
     @Override
-    public Object getFieldValue(short commandId, SessionProtocolMessage obj) {
+    public Object getFieldValue(short fieldId, SessionProtocolMessage obj) {
         // Each case id must match both its registration in init and its case in setFieldValue.
-        switch (commandId) {
+        switch (fieldId) {
             case -32768: return obj.getSessionId();
             case -32767: return obj.getSynchRequestId();
             case -32766: return obj.getUserId();
@@ -61,17 +61,17 @@ public class DirectInvocationHandlerSessionProtocolMessage extends DirectInvocat
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short commandId, SessionProtocolMessage obj) {
+    public byte[] getCompressedFieldValue(short fieldId, SessionProtocolMessage obj) {
         // No compressed fields are registered, so this always returns null.
-        switch (commandId) {
+        switch (fieldId) {
         }
         return null;
     }
 
     @Override
-    public void setFieldValue(short commandId, Object data, SessionProtocolMessage obj) {
+    public void setFieldValue(short fieldId, Object data, SessionProtocolMessage obj) {
         // Unknown ids are ignored. Mismatched data types throw ClassCastException at the cast.
-        switch (commandId) {
+        switch (fieldId) {
             case -32768: obj.setSessionId((String)data); break;
             case -32767: obj.setSynchRequestId((Long)data); break;
             case -32766: obj.setUserId((String)data); break;
@@ -84,8 +84,8 @@ public class DirectInvocationHandlerSessionProtocolMessage extends DirectInvocat
     }
 
     @Override
-    public void setCompressedFieldValue(short commandId, byte[] data, SessionProtocolMessage obj) {
-        switch (commandId) {
+    public void setCompressedFieldValue(short fieldId, byte[] data, SessionProtocolMessage obj) {
+        switch (fieldId) {
         }
     }
 
@@ -95,12 +95,12 @@ public class DirectInvocationHandlerSessionProtocolMessage extends DirectInvocat
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short commandId, byte[] data, SessionProtocolMessage obj) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] data, SessionProtocolMessage obj) {
 
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short commandId, SessionProtocolMessage obj) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, SessionProtocolMessage obj) {
         return null;
     }
 

@@ -43,9 +43,9 @@ public class DirectInvocationHandlerStreamHeaderMessage extends DirectInvocation
     }
 
     @Override
-    public Object getFieldValue(short commandId, StreamHeaderMessage obj) {
+    public Object getFieldValue(short fieldId, StreamHeaderMessage obj) {
         // Keep cases in step with init and setFieldValue. An id with no case reads as null.
-        switch (commandId) {
+        switch (fieldId) {
             case -32768: return obj.getStreamId();
             case -32767: return obj.getSynchRequestId();
             case -32766: return obj.getUserId();
@@ -59,17 +59,17 @@ public class DirectInvocationHandlerStreamHeaderMessage extends DirectInvocation
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short commandId, StreamHeaderMessage obj) {
-        switch (commandId) {
+    public byte[] getCompressedFieldValue(short fieldId, StreamHeaderMessage obj) {
+        switch (fieldId) {
         }
         return null;
     }
 
     @Override
-    public void setFieldValue(short commandId, Object data, StreamHeaderMessage obj) {
+    public void setFieldValue(short fieldId, Object data, StreamHeaderMessage obj) {
         // Unknown ids are ignored. A value whose class does not match the cast throws
         // ClassCastException.
-        switch (commandId) {
+        switch (fieldId) {
             case -32768: obj.setStreamId((String)data); break;
             case -32767: obj.setSynchRequestId((Long)data); break;
             case -32766: obj.setUserId((String)data); break;
@@ -82,8 +82,8 @@ public class DirectInvocationHandlerStreamHeaderMessage extends DirectInvocation
     }
 
     @Override
-    public void setCompressedFieldValue(short commandId, byte[] data, StreamHeaderMessage obj) {
-        switch (commandId) {
+    public void setCompressedFieldValue(short fieldId, byte[] data, StreamHeaderMessage obj) {
+        switch (fieldId) {
         }
     }
 
@@ -94,12 +94,12 @@ public class DirectInvocationHandlerStreamHeaderMessage extends DirectInvocation
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short commandId, byte[] data, StreamHeaderMessage obj) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] data, StreamHeaderMessage obj) {
 
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short commandId, StreamHeaderMessage obj) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, StreamHeaderMessage obj) {
         return null;
     }
 

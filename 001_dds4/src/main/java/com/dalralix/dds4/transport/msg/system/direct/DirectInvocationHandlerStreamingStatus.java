@@ -48,10 +48,10 @@ public class DirectInvocationHandlerStreamingStatus extends DirectInvocationHand
     }
 
     @Override
-    public Object getFieldValue(short commandId, StreamingStatus obj) {
+    public Object getFieldValue(short fieldId, StreamingStatus obj) {
         // Every id in init has a case here and in setFieldValue. Dropping either one leaves a
         // field that is registered but never read or written.
-        switch (commandId) {
+        switch (fieldId) {
             case -32768: return obj.getStreamId();
             case -32767: return obj.getState();
             case -32766: return obj.getSynchRequestId();
@@ -67,18 +67,18 @@ public class DirectInvocationHandlerStreamingStatus extends DirectInvocationHand
     }
 
     @Override
-    public byte[] getCompressedFieldValue(short commandId, StreamingStatus obj) {
+    public byte[] getCompressedFieldValue(short fieldId, StreamingStatus obj) {
         // No compressed fields are registered here, so this always returns null and
         // setCompressedFieldValue does nothing.
-        switch (commandId) {
+        switch (fieldId) {
         }
         return null;
     }
 
     @Override
-    public void setFieldValue(short commandId, Object data, StreamingStatus obj) {
+    public void setFieldValue(short fieldId, Object data, StreamingStatus obj) {
         // Unknown ids are ignored.
-        switch (commandId) {
+        switch (fieldId) {
             case -32768: obj.setStreamId((String)data); break;
             case -32767: obj.setState((StreamState)data); break;
             case -32766: obj.setSynchRequestId((Long)data); break;
@@ -92,8 +92,8 @@ public class DirectInvocationHandlerStreamingStatus extends DirectInvocationHand
     }
 
     @Override
-    public void setCompressedFieldValue(short commandId, byte[] data, StreamingStatus obj) {
-        switch (commandId) {
+    public void setCompressedFieldValue(short fieldId, byte[] data, StreamingStatus obj) {
+        switch (fieldId) {
         }
     }
 
@@ -103,12 +103,12 @@ public class DirectInvocationHandlerStreamingStatus extends DirectInvocationHand
     }
 
     @Override
-    public void setLazyDecodingFieldValue(short commandId, byte[] data, StreamingStatus obj) {
+    public void setLazyDecodingFieldValue(short fieldId, byte[] data, StreamingStatus obj) {
 
     }
 
     @Override
-    public byte[] getLazyDecodingFieldValue(short commandId, StreamingStatus obj) {
+    public byte[] getLazyDecodingFieldValue(short fieldId, StreamingStatus obj) {
         return null;
     }
 
